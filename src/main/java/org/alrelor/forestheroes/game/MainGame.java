@@ -10,6 +10,7 @@ import org.alrelor.forestheroes.data.DataAssets;
 import org.alrelor.forestheroes.data.GameSave;
 import org.alrelor.forestheroes.screen.LoadingScreen;
 import org.alrelor.forestheroes.util.GameUtil;
+import org.alrelor.forestheroes.util.Setting;
 
 public class MainGame extends Game {
 

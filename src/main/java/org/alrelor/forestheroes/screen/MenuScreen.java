@@ -140,6 +140,7 @@ public class MenuScreen extends BaseScreen implements Screen, InputProcessor{
         		// The flag is flipped first, then the new value decides whether mainMusic is
         		// started or stopped.
         		Setting.musicEnabled = !Setting.musicEnabled;
+        		Setting.save();
                 if(Setting.musicEnabled){
                     DataAssets.getAssets().playMusic(DataAssets.getAssets().mainMusic);
                     musicImage.setDrawable(musicDisableDrawable);

@@ -145,6 +145,7 @@ public class GamePauseStage extends Stage {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
 				Setting.musicEnabled = !Setting.musicEnabled;
+				Setting.save();
 				// Flipping the flag also starts or stops playMusic, so the audio state always
 				// matches the new flag value.
 				if (Setting.musicEnabled) {
