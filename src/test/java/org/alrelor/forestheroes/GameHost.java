@@ -33,7 +33,11 @@ import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.function.BooleanSupplier;
 
+import org.alrelor.forestheroes.actor.Candy;
 import org.alrelor.forestheroes.game.MainGame;
+import org.alrelor.forestheroes.screen.MenuScreen;
+import org.alrelor.forestheroes.screen.PlayScreen;
+import org.alrelor.forestheroes.screen.ScreenManager;
 import org.alrelor.forestheroes.util.CandyUtils;
 import org.alrelor.forestheroes.util.Setting;
 import org.robolectric.Robolectric;
@@ -105,8 +109,9 @@ public class GameHost {
 
 	/** One frame of FRAME seconds of game time, then the main looper's posts. */
 	public void frame() {
-		set(graphics, "lastFrameTime", System.nanoTime() - (long) (FRAME * 1e9));
 		graphics.onDrawFrame(gl10);
+		// The next frame's delta is FRAME plus the time this one took, whichever clock libGDX reads.
+		set(graphics, "lastFrameTime", (Long) get(graphics, "lastFrameTime") - (long) (FRAME * 1e9));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -124,6 +129,41 @@ public class GameHost {
 			sleep(5);
 		}
 		return condition.getAsBoolean();
+	}
+
+	/** From the menu straight to a level (as the level select does), once the board has settled. */
+	public PlayScreen startLevel(int level) {
+		until(() -> screen() instanceof MenuScreen, 10);
+		ScreenManager.toPlayScreen(game, level);
+		until(GameHost::boardStill, 10);
+		return (PlayScreen) screen();
+	}
+
+	public static Candy[][] board() {
+		return (Candy[][]) get(PlayScreen.class, null, "candys");
+	}
+
+	/** Every cell filled, nothing falling or flying in, no one-colour clear under way. */
+	public static boolean boardStill() {
+		Candy[][] board = board();
+		return CandyUtils.checkIsAllNull(board) && CandyUtils.checkAllStart(board)
+				&& CandyUtils.checkMoveSuccess(board) && CandyUtils.isClear;
+	}
+
+	/** Gives the board these types, no effects: types[i][j] for column i, row j. */
+	public static void paint(int[][] types) {
+		Candy[][] board = board();
+		for (int i = 0; i < 7; i++) {
+			for (int j = 0; j < 7; j++) {
+				board[i][j].setmType(types[i][j]);
+				board[i][j].setTexiao(-1);
+			}
+		}
+	}
+
+	/** The stage centre of cell (i, j). */
+	public static Vector2 cell(int i, int j) {
+		return new Vector2(i * 100 + 108, j * 100 + board()[0][0].getBgY() + 50);
 	}
 
 	public Screen screen() {
