@@ -50,6 +50,7 @@ public class MainGame extends Game {
     public void create() {
         //save
         GameSave.initGameSave(mainActivity);
+        Setting.load();
         //assets
         DataAssets.initDataAssets();
         // This only starts loading; LoadingScreen finishes it by polling update() every frame.
