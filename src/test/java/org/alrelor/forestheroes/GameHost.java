@@ -35,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import org.alrelor.forestheroes.actor.Candy;
 import org.alrelor.forestheroes.game.MainGame;
+import org.alrelor.forestheroes.screen.LoadingScreen;
 import org.alrelor.forestheroes.screen.MenuScreen;
 import org.alrelor.forestheroes.screen.PlayScreen;
 import org.alrelor.forestheroes.screen.ScreenManager;
@@ -121,12 +122,12 @@ public class GameHost {
 		}
 	}
 
-	/** Frames until the condition holds; real time passes too, for libGDX's Timer. */
+	/** Frames until the condition holds; while loading, real time passes too, for libGDX's Timer. */
 	public boolean until(BooleanSupplier condition, float seconds) {
 		for (float t = 0; t < seconds; t += FRAME) {
 			if (condition.getAsBoolean()) return true;
 			frame();
-			sleep(5);
+			if (screen() instanceof LoadingScreen) sleep(5);
 		}
 		return condition.getAsBoolean();
 	}
@@ -206,8 +207,9 @@ public class GameHost {
 	/** The stage centre of the visible actor showing region, or null when none shows it. */
 	public static Vector2 centreOf(Stage stage, TextureRegion region) {
 		Actor actor = find(stage.getRoot(), region);
-		return actor == null ? null
-				: actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		// The root's own place counts too: the panels slide in by moving it.
+		return actor == null ? null : stage.getRoot().localToParentCoordinates(
+				actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
 	}
 
 	public static Actor find(Group group, TextureRegion region) {
