@@ -93,6 +93,7 @@ public class PanelsTest {
 	public void loseShowsTheScoreAndRetryStartsTheSameLevel() {
 		GameHost host = GameHost.start();
 		PlayScreen play = host.startLevel(2);
+		GameHost.paint(PlayTest.board(3));
 		play.setMoves(0);
 		assertTrue(host.until(() -> play.STATUS != play.STATUS_PLAY, 30));
 		host.play(1);

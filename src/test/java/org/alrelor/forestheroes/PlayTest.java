@@ -67,6 +67,13 @@ public class PlayTest {
 		assertEquals(moves - 1, play.getMoves());
 		assertEquals(score + 4 * 20, headScore(play));
 		assertEquals(49, CandyUtils.getNotNullCandy(GameHost.board()).size());
+
+		// While the new candies fall in, the board takes no move.
+		for (int i = 0; i < 7; i++) row[i] = GameHost.board()[i][5];
+		from = GameHost.cell(5, 5);
+		host.drag(from.x, from.y, from.x - 200, from.y);
+		for (int i = 0; i < 7; i++) assertSame(row[i], GameHost.board()[i][5]);
+		assertEquals(moves - 1, play.getMoves());
 		assertTrue(host.until(GameHost::boardStill, 5));
 	}
 
