@@ -82,13 +82,14 @@ public class PlayTest {
 		GameHost host = GameHost.start();
 		PlayScreen play = host.startLevel(6);
 		GameHost.paint(board(CandyUtils.targType));
+		host.play(1); // candies that the start's own clears sent to the header land
 		PlayHeadStage head = (PlayHeadStage) GameHost.get(play, "headStage");
 		FontBitmapLable[] counts = (FontBitmapLable[]) GameHost.get(head, "numberBitmaps");
 		long target = counts[0].getScore();
 
 		Vector2 from = GameHost.cell(5, 3);
 		host.drag(from.x, from.y, from.x - 200, from.y);
-		host.play(1);
+		host.play(0.6f); // the four land in the header, before any candy of a later clear could
 		assertEquals(target - 4, counts[0].getScore());
 	}
 
