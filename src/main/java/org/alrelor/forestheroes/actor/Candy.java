@@ -29,7 +29,7 @@ public class Candy extends Actor {
 	private boolean startFinish = true;
 	private float bgY;
 	private float stateTime;
-	private TextureRegion region;
+	private TextureRegion region, colourRegion;
 	private Animation texiaoAnima;
 	private Candy[][] candys;
 	private PlayScreen playScreen;
@@ -95,7 +95,7 @@ public class Candy extends Actor {
 
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		TextureRegion shown = texiao == GameData.TONGSE ? colourRegion() : region;
+		TextureRegion shown = texiao == GameData.TONGSE ? colourRegion : region;
 		batch.draw(shown, getX(), getY(), shown.getRegionWidth() / 2, shown.getRegionHeight() / 2,
 				shown.getRegionWidth(), shown.getRegionHeight(), getScaleX(), getScaleY(), getRotation());
 		if (texiaoAnima != null) {
@@ -104,13 +104,6 @@ public class Candy extends Actor {
 			batch.draw(frame, getX(), getY(), frame.getRegionWidth() / 2, frame.getRegionHeight() / 2,
 					frame.getRegionWidth(), frame.getRegionHeight(), getScaleX(), getScaleY(), getRotation());
 		}
-	}
-
-	/** The one-colour effect shows the region of this candy's colour. */
-	private TextureRegion colourRegion() {
-		DataAssets assets = DataAssets.getAssets();
-		TextureRegion[] colours = { assets.red, assets.blue, assets.yellow, assets.green, assets.purple };
-		return mType < colours.length ? colours[mType] : region;
 	}
 
 	/** Manhattan distance in cells. */
@@ -124,7 +117,11 @@ public class Candy extends Actor {
 
 	public void setmType(int mType) {
 		this.mType = mType;
-		region = DataAssets.getAssets().getCandyRegion(mType + 1);
+		DataAssets assets = DataAssets.getAssets();
+		region = assets.getCandyRegion(mType + 1);
+		// The one-colour effect shows the region of this candy's colour.
+		TextureRegion[] colours = { assets.red, assets.blue, assets.yellow, assets.green, assets.purple };
+		colourRegion = mType < colours.length ? colours[mType] : region;
 	}
 
 	public int getTexiao() {
