@@ -2,14 +2,18 @@ package org.alrelor.forestheroes;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.alrelor.forestheroes.data.DataAssets;
 import org.alrelor.forestheroes.screen.MenuScreen;
+import org.alrelor.forestheroes.stage.GameExitStage;
 import org.alrelor.forestheroes.util.Setting;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +52,24 @@ public class MenuTest {
 		assertTrue(logged("MODE_IMAGINECN_RATE"));
 
 		host.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(host.activity.isFinishing());
+	}
+
+	@Test
+	public void exitDialogGoesBackOrExits() {
+		GameHost host = GameHost.start();
+		menuButtons(host);
+		Screen menu = host.screen();
+		GameExitStage dialog = new GameExitStage(host.game, (MenuScreen) menu);
+		dialog.draw();
+		Gdx.input.setInputProcessor(dialog);
+		host.tap(dialog, DataAssets.getAssets().btn_no_up);
+		assertTrue(host.screen() instanceof MenuScreen);
+		assertNotSame(menu, host.screen());
+		assertFalse(host.activity.isFinishing());
+
+		Gdx.input.setInputProcessor(dialog);
+		host.tap(dialog, DataAssets.getAssets().btn_yes_up);
 		assertTrue(host.activity.isFinishing());
 	}
 

@@ -207,6 +207,10 @@ public class DataAssets extends AssetManager {
 		bg_pingfen = new TextureRegion(textureAtlas.findRegion("bg_pingfen"));
 		btn_ok = new TextureRegion(textureAtlas.findRegion("btn_ok"));
 		btn_no = new TextureRegion(textureAtlas.findRegion("btn_no"));
+		btn_yes_up = new TextureRegion(textureAtlas.findRegion("btn_yes_up"));
+		btn_yes_down = new TextureRegion(textureAtlas.findRegion("btn_yes_down"));
+		btn_no_up = new TextureRegion(textureAtlas.findRegion("btn_no_up"));
+		btn_no_down = new TextureRegion(textureAtlas.findRegion("btn_no_down"));
 		
 		fenzhitexiao = new  TextureRegion(textureAtlas.findRegion("fenzhitexiao"));
 		success = new  TextureRegion(textureAtlas.findRegion("success"));

@@ -25,6 +25,7 @@ public class GameExitStage extends Stage {
 		super(800, 1280, true);
 		this.menuScreen = menuScreen;
 		mGame = game;
+		initStage();
 	}
 
 	private void initStage() {
