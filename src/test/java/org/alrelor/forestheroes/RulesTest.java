@@ -123,6 +123,8 @@ public class RulesTest {
 			assertEquals(j, board[1][j].getSignY());
 			assertEquals(j * 100 + BG_Y, board[1][j].getY(), 0.01);
 		}
+		CandyUtils.changeCandySignY(board, board[1][0], 8);
+		for (int j = 0; j < 7; j++) assertEquals(j, board[1][j].getSignY());
 	}
 
 	static int effects(Candy[][] board, int texiao) {

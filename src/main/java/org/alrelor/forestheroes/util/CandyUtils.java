@@ -604,7 +604,7 @@ public class CandyUtils {
 		// disagree until the array is rotated too, for example by returnCandysYY.
 		int signX = candy.getSignX();
 		if (stepY >= 0) {
-			if (stepY > 8) {
+			if (stepY > 7) {
 				stepY = 7;
 			}
 			for (int i = 0; i < 7 - stepY; i++) {
