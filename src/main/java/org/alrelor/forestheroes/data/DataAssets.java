@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,13 +80,21 @@ public class DataAssets extends AssetManager {
 	}
 	
 	/**
-	 * Unloads every queued or loaded asset and disposes the manager. It then clears the singleton
-	 * so a later getAssets call returns a new manager rather than the disposed one.
+	 * Unloads every queued or loaded asset and disposes the manager, the font, the sounds and the
+	 * music built directly. It then clears the singleton so a later getAssets call returns a new
+	 * manager rather than the disposed one.
 	 */
 	@Override
 	public synchronized void dispose() {
 		clear();
 		super.dispose();
+		for (Disposable disposable : new Disposable[] { bitmapFont, clickSound, targetSound, popSound, baozhaSound,
+				tongseSound, finishSound, successSound, overSound, giveSound, completeTimeSound, shandianSound,
+				downSound, mainMusic, playMusic }) {
+			if (disposable != null) {
+				disposable.dispose();
+			}
+		}
 		
 		_assets = null;
 	}
@@ -268,7 +277,9 @@ public class DataAssets extends AssetManager {
 			List<Music> list = checkIsPlaying();
 			if(list.size() >0){
 				for(Music musicTemp :list){
-					musicTemp.stop();
+					if(musicTemp != music){
+						musicTemp.stop();
+					}
 				}
 			}
 			music.play();

@@ -5,9 +5,11 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Timer;
 
 import org.alrelor.forestheroes.data.DataAssets;
@@ -24,7 +26,12 @@ public class LoadingScreen extends BaseScreen implements Screen,InputProcessor {
 
 	@Override
 	public void dispose() {
-
+		// The four textures made in initUi are not freed by disposing their stages.
+		for (Stage owner : new Stage[] { stage, bgstage }) {
+			for (Actor actor : owner.getActors()) {
+				((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion().getTexture().dispose();
+			}
+		}
 		stage.dispose();
 		bgstage.dispose();
 	}

@@ -522,7 +522,8 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 
 	public void initSuccessStage() {
 		// Built in show while starMoves and scorenum are still 0. updateStatus rebuilds it with
-		// the final values.
+		// the final values, after disposing the one built before.
+		stageDispose(gameSuccessStage);
 		gameSuccessStage = new GameSuccessStage(mGame, this, starMoves,
 				scorenum, level);
 	}
