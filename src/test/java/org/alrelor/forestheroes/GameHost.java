@@ -147,7 +147,7 @@ public class GameHost {
 	/** Every cell filled, nothing falling or flying in, no one-colour clear under way. */
 	public static boolean boardStill() {
 		Candy[][] board = board();
-		return CandyUtils.checkIsAllNull(board) && CandyUtils.checkAllStart(board)
+		return CandyUtils.checkIsAllNotNull(board) && CandyUtils.checkAllStart(board)
 				&& CandyUtils.checkMoveSuccess(board) && CandyUtils.isClear;
 	}
 

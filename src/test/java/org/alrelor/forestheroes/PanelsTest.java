@@ -98,7 +98,7 @@ public class PanelsTest {
 		assertTrue(host.until(() -> play.STATUS != play.STATUS_PLAY, 30));
 		host.play(1);
 		assertEquals(play.STATUS_OVER, play.STATUS);
-		FontBitmapLable score = (FontBitmapLable) GameHost.get(play.getGameOverStage(), "scorBitmap");
+		FontBitmapLable score = (FontBitmapLable) GameHost.get(play.getGameOverStage(), "scoreBitmap");
 		assertEquals(PlayTest.headScore(play), score.getScore());
 
 		host.tap(play.getGameOverStage(), assets().btn_restart);

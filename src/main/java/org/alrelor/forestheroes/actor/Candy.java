@@ -66,7 +66,7 @@ public class Candy extends Actor {
 	/** The board is still, full and on this candy's cell, and moves are left. */
 	private boolean canMove() {
 		return CandyUtils.isMove && CandyUtils.isClear && playScreen.getMoves() > 0
-				&& CandyUtils.checkIsAllNull(candys) && CandyUtils.checkAllStart(candys)
+				&& CandyUtils.checkIsAllNotNull(candys) && CandyUtils.checkAllStart(candys)
 				&& CandyUtils.checkMoveSuccess(candys) && candys[signX][signY] == this;
 	}
 

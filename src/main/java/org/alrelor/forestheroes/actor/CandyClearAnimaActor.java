@@ -11,7 +11,7 @@ import org.alrelor.forestheroes.data.DataAssets;
 
 public class CandyClearAnimaActor extends Actor {
 	
-	private Animation currentAnimo;
+	private Animation currentAnima;
 	
 	private float speed = 0.150f;
 	
@@ -28,7 +28,7 @@ public class CandyClearAnimaActor extends Actor {
 	 */
 	public CandyClearAnimaActor(Candy candy){
 		type = candy.getmType();
-		initAnimo();
+		initAnima();
 		this.type = candy.getmType();
 		// 4 frames × 0.15 s − 0.05 s = 0.55 s, so the actor is removed just before the fourth
 		// frame ends and the loop never restarts.
@@ -44,8 +44,8 @@ public class CandyClearAnimaActor extends Actor {
 		})));
 	}
 	
-	private void initAnimo(){
-		this.currentAnimo = new Animation(speed, DataAssets.getAssets().clearAnima);
+	private void initAnima(){
+		this.currentAnima = new Animation(speed, DataAssets.getAssets().clearAnima);
 	}
 	
 	@Override
@@ -53,7 +53,7 @@ public class CandyClearAnimaActor extends Actor {
 		// Time advances on each draw by the frame delta, so the animation only runs while the
 		// actor is being drawn.
 		time += Gdx.graphics.getDeltaTime();
-		TextureRegion frame = currentAnimo.getKeyFrame(time, true);
+		TextureRegion frame = currentAnima.getKeyFrame(time, true);
 		// Drawn as a 130×130 square that scales and rotates around its centre (65, 65).
 		batch.draw(frame, getX() - 23, getY()-20, size/2, size/2, size, size, getScaleX(), getScaleY(), getRotation());
 	}

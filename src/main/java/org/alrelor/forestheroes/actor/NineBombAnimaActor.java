@@ -19,7 +19,7 @@ public class NineBombAnimaActor extends Actor {
 
 	public NineBombAnimaActor(){
 		// 0.10 s frames, removed after 0.95 s, so about nine and a half frames play once through.
-		walkAnimation = new Animation(0.10f, DataAssets.getAssets().bombreAnima);
+		walkAnimation = new Animation(0.10f, DataAssets.getAssets().bombRemoveAnima);
 		walkAnimation.setPlayMode(Animation.LOOP);
 		stateTime = 0f;
 		addAction(Actions.sequence(Actions.delay(0.950f),  Actions.run(new Runnable() {

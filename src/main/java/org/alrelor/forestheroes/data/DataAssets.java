@@ -29,7 +29,7 @@ public class DataAssets extends AssetManager {
 	public TextureRegion bgplay01,bgplay02,bg_menu,
 	btn_menu,btn_restart,btn_next,btn_music_up,btn_music_down,btn_sound_up,btn_sound_down,
 	menu_topic,top01,target,display,complete,dot1,dot2,selected,bg02,
-	guanka_suo,guanka_open,guanka_star,btn_start,pause_font,failled,star,graystar,level_cleared,
+	guanka_suo,guanka_open,guanka_star,btn_start,pause_font,failed,star,graystar,level_cleared,
 	level_cleared_score,level_cleared_best_score,btn_achievements,btn_google_up,
 	btn_google_down,btn_music_sound_up,btn_music_sound_down,btn_rate,btn_pause,btn_play,
 	pause_continue,pause_menu,pause_restart,btn_shouye,bg_shandian,bg_alert,gou,
@@ -42,7 +42,7 @@ public class DataAssets extends AssetManager {
 	
 	public TextureRegion candyRegion;
 	public Array<TextureRegion> texiaodaoju1,texiaodaoju3,texiaodaoju4,shandianAnima,clearAnima,helpAnima5;
-	public Array<TextureRegion> winAnima,bombreAnima;
+	public Array<TextureRegion> winAnima,bombRemoveAnima;
 	public Sound clickSound,targetSound,popSound,baozhaSound,tongseSound,finishSound,successSound,overSound,
 	giveSound ,completeTimeSound ,shandianSound,downSound;
 	
@@ -114,7 +114,7 @@ public class DataAssets extends AssetManager {
 		helpAnima5 = new Array<TextureRegion>();
 		
 		winAnima = new Array<TextureRegion>();
-		bombreAnima = new Array<TextureRegion>();
+		bombRemoveAnima = new Array<TextureRegion>();
 	}
 
 	/**
@@ -123,11 +123,11 @@ public class DataAssets extends AssetManager {
 	 */
 	public void startInitAllData() {
 		if(_assets!=null){
-			ImageData();
-			SoundData();
+			initImageData();
+			initSoundData();
 		}
 	}
-	private void SoundData() {
+	private void initSoundData() {
 		clickSound =  Gdx.audio.newSound(Gdx.files.internal("se/clicksound.ogg"));
 		targetSound = Gdx.audio.newSound(Gdx.files.internal("se/target.ogg"));
 		popSound = Gdx.audio.newSound(Gdx.files.internal("se/newpop.ogg"));
@@ -151,7 +151,7 @@ public class DataAssets extends AssetManager {
 		playSound(getAssets().clickSound);
 	}
 	
-	private void ImageData() {
+	private void initImageData() {
 		
 		
 		textureAtlas = _assets.get(GAME_PIC_PACK);
@@ -160,7 +160,7 @@ public class DataAssets extends AssetManager {
 		
 		// findRegion returns null for an unknown name, and wrapping null throws here, so every
 		// name below must exist in the atlas. Several fields differ from their region names:
-		// failled is "gameover", btn_pause is "pause", selected is "selete".
+		// failed is "gameover", btn_pause is "pause", selected is "selete".
 		bgplay01 = new TextureRegion(textureAtlas.findRegion("bg_play01"));
 		bgplay02 = new TextureRegion(textureAtlas.findRegion("bg_play02"));
 		bg_menu = new TextureRegion(textureAtlas.findRegion("bg_menu"));
@@ -188,7 +188,7 @@ public class DataAssets extends AssetManager {
 		
 		btn_start = new TextureRegion(textureAtlas.findRegion("btn_start"));
 		pause_font = new TextureRegion(textureAtlas.findRegion("pause_font"));
-		failled = new TextureRegion(textureAtlas.findRegion("gameover"));
+		failed = new TextureRegion(textureAtlas.findRegion("gameover"));
 		star = new TextureRegion(textureAtlas.findRegion("star"));
 		graystar = new TextureRegion(textureAtlas.findRegion("graystar"));
 		star_bg = new TextureRegion(textureAtlas.findRegion("star_bg"));
@@ -242,7 +242,7 @@ public class DataAssets extends AssetManager {
 		
 		
 		addAnimaToArray(winAnima, textureAtlas,4,"win");
-		addAnimaToArray(bombreAnima, textureAtlas,10,"bombremove");
+		addAnimaToArray(bombRemoveAnima, textureAtlas,10,"bombremove");
 	}
 
 	/**
@@ -289,7 +289,7 @@ public class DataAssets extends AssetManager {
 	}
 	
 	/**
-	 * Checks only playMusic and mainMusic. Both must already exist, so SoundData has to have run.
+	 * Checks only playMusic and mainMusic. Both must already exist, so initSoundData has to have run.
 	 */
 	private List<Music> checkIsPlaying(){
 		List<Music> list = new ArrayList<Music>();

@@ -16,11 +16,11 @@ public class MainGame extends Game {
 
     public MainActivity mainActivity = null;
 
-    private final int HANDLER_SHOWLEADERBIADRD_LEVEL = 208;
-    private final int HANDLER_SHOWLEADERBIADRD_ALL = 209;
+    private final int HANDLER_SHOWLEADERBOARD_LEVEL = 208;
+    private final int HANDLER_SHOWLEADERBOARD_ALL = 209;
     private final int HANDLER_ACHIEVEMENT = 207;
 
-    private final int HANDLER_INTIADSUTIL = 206;
+    private final int HANDLER_INITADSUTIL = 206;
 
     /**
      * Created without a Looper argument, so it binds to the thread that constructs MainGame;
@@ -29,14 +29,14 @@ public class MainGame extends Game {
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case HANDLER_SHOWLEADERBIADRD_LEVEL:
+                case HANDLER_SHOWLEADERBOARD_LEVEL:
 
                     break;
-                case HANDLER_SHOWLEADERBIADRD_ALL:
+                case HANDLER_SHOWLEADERBOARD_ALL:
                     break;
                 case HANDLER_ACHIEVEMENT:
                     break;
-                case HANDLER_INTIADSUTIL:
+                case HANDLER_INITADSUTIL:
                     break;
             }
         }
@@ -65,14 +65,14 @@ public class MainGame extends Game {
      * Posts to the handler so the work runs on the handler's thread. modeCode is not included in
      * the message.
      */
-    public void showLeaderbiadrd(String modeCode) {
-        handler.sendEmptyMessage(HANDLER_SHOWLEADERBIADRD_LEVEL);
+    public void showLeaderboard(String modeCode) {
+        handler.sendEmptyMessage(HANDLER_SHOWLEADERBOARD_LEVEL);
     }
-    public void showAllLeaderbiadrd() {
-        handler.sendEmptyMessage(HANDLER_SHOWLEADERBIADRD_ALL);
+    public void showAllLeaderboard() {
+        handler.sendEmptyMessage(HANDLER_SHOWLEADERBOARD_ALL);
     }
-    public void inidAdsUtil() {
-        handler.sendEmptyMessage(HANDLER_INTIADSUTIL);
+    public void initAdsUtil() {
+        handler.sendEmptyMessage(HANDLER_INITADSUTIL);
     }
 
     @Override

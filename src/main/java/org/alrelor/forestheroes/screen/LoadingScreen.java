@@ -59,7 +59,7 @@ public class LoadingScreen extends BaseScreen implements Screen,InputProcessor {
 		// keeps being called during the delay.
 		if (DataAssets.getAssets().update() && !openTask) {
 			DataAssets.getAssets().startInitAllData();
-			mGame.inidAdsUtil();
+			mGame.initAdsUtil();
 			// Switches to the main screen delayTime seconds (1) after loading ends.
 			Timer.schedule(task, delayTime);
 			openTask = true;

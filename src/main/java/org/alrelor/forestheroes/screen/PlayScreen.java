@@ -96,7 +96,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 
 	boolean isMovesZero = false;
 	boolean isTargetComplete = false;
-	boolean isBaobaobao = false;
+	boolean isChuFaAllTeXiao = false;
 	/**
 	 * Stays false while a bonus effect is flying. Every end-of-level check waits until the
 	 * flight's run callback sets it back to true.
@@ -189,42 +189,42 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	}
 
 	@Override
-	public boolean keyDown(int arg0) {
+	public boolean keyDown(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean keyTyped(char arg0) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 
 	@Override
-	public boolean keyUp(int arg0) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean mouseMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 
 	@Override
-	public boolean scrolled(int arg0) {
+	public boolean scrolled(int amount) {
 		return false;
 	}
 
 	@Override
-	public boolean touchDown(int arg0, int arg1, int arg2, int arg3) {
+	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
 
 	@Override
-	public boolean touchDragged(int arg0, int arg1, int arg2) {
+	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		return false;
 	}
 
 	@Override
-	public boolean touchUp(int arg0, int arg1, int arg2, int arg3) {
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
 
@@ -280,7 +280,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			}
 			// 过关后每剩余一步生成一个特效并减少一步
 			if (isFlying && moves > 0 && isTargetComplete
-					&& CandyUtils.checkIsAllNull(candys)
+					&& CandyUtils.checkIsAllNotNull(candys)
 					&& CandyUtils.checkAllStart(candys)) {
 				// Because isFlying stays false until the flight lands, one move is spent per
 				// flight. For example, 4 moves left give 4 flights in turn.
@@ -291,7 +291,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			}
 
 			// 触摸后检查消除并补充糖果
-			if (CandyUtils.isTouch && CandyUtils.checkIsAllNull(candys)
+			if (CandyUtils.isTouch && CandyUtils.checkIsAllNotNull(candys)
 					&& CandyUtils.checkAllStart(candys)) {
 				if (checkRemove()) {
 					DataAssets.playSound(DataAssets.getAssets().downSound);
@@ -300,14 +300,14 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			}
 
 			// 达成目标时显示过关字样，步数用完后引爆剩余特效
-			if (CandyUtils.checkIsAllNull(candys)
+			if (CandyUtils.checkIsAllNotNull(candys)
 					&& CandyUtils.checkAllStart(candys)) {
 				// Mode 1 is won when the score reaches levelTarget. Mode 0 is won when
 				// CandyUtils.isFinish is set.
 				if (CandyUtils.mode == 1) {
 					scorenum = ((PlayHeadStage) headStage).getScore();
 					if (scorenum >= levelTarget) {
-						if (!isBaobaobao) {
+						if (!isChuFaAllTeXiao) {
 							stageRender(gameBgStage, delta);
 							stageRender(effectStage, delta);
 							// isFlag limits the banner and its sound to once per screen.
@@ -324,8 +324,8 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 
 						// After the banner has finished and the moves are spent, leftover effects
 						// are set off. A true return means cells were emptied and need refilling.
-						if (isFlying && moves == 0 && isBaobaobao) {
-							if (CandyUtils.baobaobao(candys, effectStage,
+						if (isFlying && moves == 0 && isChuFaAllTeXiao) {
+							if (CandyUtils.chuFaAllTeXiao(candys, effectStage,
 									headStage)) {
 								createNewCandy(candys);
 							}
@@ -334,7 +334,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 				} else {
 					scorenum = ((PlayHeadStage) headStage).getScore();
 					if (CandyUtils.isFinish) {
-						if (!isBaobaobao) {
+						if (!isChuFaAllTeXiao) {
 							stageRender(gameBgStage, delta);
 							stageRender(effectStage, delta);
 							if (!isFlag) {
@@ -348,8 +348,8 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 							}
 						}
 
-						if (isFlying && moves == 0 && isBaobaobao) {
-							if (CandyUtils.baobaobao(candys, effectStage,
+						if (isFlying && moves == 0 && isChuFaAllTeXiao) {
+							if (CandyUtils.chuFaAllTeXiao(candys, effectStage,
 									headStage)) {
 								createNewCandy(candys);
 							}
@@ -360,9 +360,9 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 
 			// With moves spent, the banner also runs here whatever the score, and the verdict
 			// waits for it.
-			if (CandyUtils.checkIsAllNull(candys)
+			if (CandyUtils.checkIsAllNotNull(candys)
 					&& CandyUtils.checkAllStart(candys) && moves == 0) {
-				if (!isBaobaobao) {
+				if (!isChuFaAllTeXiao) {
 					stageRender(gameBgStage, delta);
 					stageRender(effectStage, delta);
 					if (!isFlag) {
@@ -375,8 +375,8 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 					}
 				}
 
-				if (isFlying && isBaobaobao) {
-					if (CandyUtils.baobaobao(candys, effectStage, headStage)) {
+				if (isFlying && isChuFaAllTeXiao) {
+					if (CandyUtils.chuFaAllTeXiao(candys, effectStage, headStage)) {
 						createNewCandy(candys);
 					}
 				}
@@ -384,7 +384,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 
 			// 步数用完后判断游戏成功或失败
 			if (isFlying && moves == 0 && isMovesZero
-					&& CandyUtils.checkIsAllNull(candys)
+					&& CandyUtils.checkIsAllNotNull(candys)
 					&& CandyUtils.checkAllStart(candys)) {
 				CandyUtils.isMove = true;
 				if (CandyUtils.mode == 1) {
@@ -462,7 +462,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	 * 界面大小改变
 	 */
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 
 	}
 
@@ -568,7 +568,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 								// Records the moves left when the banner ends, before the bonus
 								// flights spend them. Stars are rated from this value.
 								starMoves = moves;
-								isBaobaobao = true;
+								isChuFaAllTeXiao = true;
 								isMovesZero = true;
 								isSuccess = true;
 							}

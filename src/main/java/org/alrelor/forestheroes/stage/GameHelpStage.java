@@ -14,10 +14,10 @@ public class GameHelpStage extends Stage {
 	private MainGame mGame;
 	private PlayScreen playScreen;
 
-	public GameHelpStage(MainGame game, PlayScreen cellScreen) {
+	public GameHelpStage(MainGame game, PlayScreen playScreen) {
 		super(800, 1280, true);
 		mGame = game;
-		playScreen = cellScreen;
+		this.playScreen = playScreen;
 		initBgStage();
 	}
 

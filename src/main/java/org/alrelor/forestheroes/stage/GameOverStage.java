@@ -18,19 +18,19 @@ import org.alrelor.forestheroes.screen.ScreenManager;
 import org.alrelor.forestheroes.util.MClickListener;
 
 public class GameOverStage extends Stage {
-	FontBitmapLable scorBitmap;
+	FontBitmapLable scoreBitmap;
 	Button button_menu, button_retry, button_resume;
 	private final String TAG = "GameOverStage";
 	private PlayScreen playScreen;
 	private long score;
 	private int level;
-	private boolean isf = true;
+	private boolean isFirstShow = true;
 	private MainGame mGame;
 
-	public GameOverStage(MainGame game, PlayScreen cellScreen, long score, int level) {
+	public GameOverStage(MainGame game, PlayScreen playScreen, long score, int level) {
 		super(800, 1280,false);
 		mGame = game;
-		playScreen = cellScreen;
+		this.playScreen = playScreen;
 		this.level = level;
 		this.score = score;
 		// Every actor is laid out above the 1280-high viewport, at y 1680 and up, so the panel is
@@ -43,12 +43,12 @@ public class GameOverStage extends Stage {
 
 	private void initStage() {
 		// Built here but filled from score only once, a few lines below.
-		scorBitmap = new FontBitmapLable("font/guanka_font.fnt", true);
+		scoreBitmap = new FontBitmapLable("font/guanka_font.fnt", true);
 		Image overWindow = new Image(DataAssets.getAssets().display);
 		overWindow.setPosition((800 - overWindow.getWidth()) / 2, 1600 + 80);
 		addActor(overWindow);
 
-		Image failedfont = new Image(DataAssets.getAssets().failled);
+		Image failedfont = new Image(DataAssets.getAssets().failed);
 		failedfont.setPosition((800 - failedfont.getWidth()) / 2, 1950 + 80);
 		addActor(failedfont);
 		
@@ -58,10 +58,10 @@ public class GameOverStage extends Stage {
 
 		// The label takes score as it was at construction. Calling setScore later does not update
 		// what is shown.
-		scorBitmap.setScore(score);
-		scorBitmap.setScale(0.65f);
-		scorBitmap.setPosition(480, 1980 + 80);
-		addActor(scorBitmap);
+		scoreBitmap.setScore(score);
+		scoreBitmap.setScale(0.65f);
+		scoreBitmap.setPosition(480, 1980 + 80);
+		addActor(scoreBitmap);
 
 		// Three gray stars; the middle one sits 45 units higher than the outer two.
 		Image star1 = new Image(DataAssets.getAssets().graystar);
@@ -124,18 +124,18 @@ public class GameOverStage extends Stage {
 	}
 
 	/**
-	 * isf makes the interstitial and the leaderboard submit fire once per stage instance, however
+	 * isFirstShow makes the interstitial and the leaderboard submit fire once per stage instance, however
 	 * often show is called.
 	 */
 	public void show() {
-		if (isf) {
+		if (isFirstShow) {
 			ImaginecnApi.onApi(ImaginecnApi.Imaginecn_Enum.MODE_ADMOB_INTERSTITIAL, "", 0L);
-			isf = false;
-			submitSore();
+			isFirstShow = false;
+			submitScore();
 		}
 	}
 
-	private void submitSore() {
+	private void submitScore() {
 		// The leaderboard receives playScreen's level cast to int, not the score field.
 		ImaginecnApi.onApi(ImaginecnApi.Imaginecn_Enum.MODE_GAME_CENTER_LEADERBIADRD_SUBMIT, GameConfig.GOOGLEGAME_LEADERBIADRD_ID_LEVEL, (int) playScreen.getLevel());
 	}

@@ -20,16 +20,16 @@ public class GamePauseStage extends Stage {
 	Button button_menu, button_retry, button_resume;
 	private PlayScreen playScreen;
 	private MainGame mGame;
-	boolean isf = true;
+	boolean isFirstShow = true;
 	int level;
 
 	/**
 	 * Unlike the game-over stage, this stage keeps its aspect ratio.
 	 */
-	public GamePauseStage(MainGame game, PlayScreen cellScreen,int level) {
+	public GamePauseStage(MainGame game, PlayScreen playScreen,int level) {
 		super(800, 1280, true);
 		mGame = game;
-		playScreen = cellScreen;
+		this.playScreen = playScreen;
 		this.level=level;
 		initStage();
 		initButton();
@@ -161,12 +161,12 @@ public class GamePauseStage extends Stage {
 	}
 
 	/**
-	 * isf limits the interstitial to the first show call of each stage instance.
+	 * isFirstShow limits the interstitial to the first show call of each stage instance.
 	 */
 	public void show() {
-		if (isf) {
+		if (isFirstShow) {
 			ImaginecnApi.onApi(ImaginecnApi.Imaginecn_Enum.MODE_ADMOB_INTERSTITIAL, "", 0L);
-			isf = false;
+			isFirstShow = false;
 		}
 	}
 }

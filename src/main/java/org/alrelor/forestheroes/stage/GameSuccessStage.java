@@ -29,11 +29,11 @@ public class GameSuccessStage extends Stage {
 	/**
 	 * Guards show() so the interstitial and the leaderboard submission run only on the first call.
 	 */
-	private boolean isf = true;
+	private boolean isFirstShow = true;
 
 	private final String TAG = GameSuccessStage.class.getSimpleName();
 	Button button_share, button_retry, button_menu, suc_btn_nextLvl;
-	FontBitmapLable scorBitmap, targBitmap;
+	FontBitmapLable scoreBitmap, targBitmap;
 	private PlayScreen mPlayScreen;
 	private long score;
 	private long moves;
@@ -78,7 +78,7 @@ public class GameSuccessStage extends Stage {
 	 */
 	private void initStage() {
 
-		scorBitmap = new FontBitmapLable("font/guanka_font.fnt", true);
+		scoreBitmap = new FontBitmapLable("font/guanka_font.fnt", true);
 		targBitmap = new FontBitmapLable("font/guanka_font.fnt", true);
 		Image successWindow = new Image(DataAssets.getAssets().display);
 		successWindow.setPosition((800 - successWindow.getWidth()) / 2, 1680);
@@ -93,10 +93,10 @@ public class GameSuccessStage extends Stage {
 		Image scorefont = new Image(DataAssets.getAssets().scorefont);
 		scorefont.setPosition((800 - scorefont.getWidth()) / 2 - 120, 1930);
 		this.addActor(scorefont);
-		scorBitmap.setScore(score);
-		scorBitmap.setScale(0.65f);
-		scorBitmap.setPosition(480, 2060);
-		this.addActor(scorBitmap);
+		scoreBitmap.setScore(score);
+		scoreBitmap.setScale(0.65f);
+		scoreBitmap.setPosition(480, 2060);
+		this.addActor(scoreBitmap);
 		TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(
 				DataAssets.getAssets().share_to_google);
 		TextureRegionDrawable resumebg2Drawable = new TextureRegionDrawable(
@@ -302,10 +302,10 @@ public class GameSuccessStage extends Stage {
 	 * Call when the panel is displayed; repeat calls do nothing.
 	 */
 	public void show() {
-		if (isf) {
+		if (isFirstShow) {
 			ImaginecnApi.onApi(ImaginecnApi.Imaginecn_Enum.MODE_ADMOB_INTERSTITIAL, "", 0L);
-			isf = false;
-			submitSore();
+			isFirstShow = false;
+			submitScore();
 		}
 	}
 
@@ -313,22 +313,22 @@ public class GameSuccessStage extends Stage {
 	/**
 	 * Submits the play screen's level cast to int, not the score field.
 	 */
-	private void submitSore() {
+	private void submitScore() {
 		ImaginecnApi
 				.onApi(ImaginecnApi.Imaginecn_Enum.MODE_GAME_CENTER_LEADERBIADRD_SUBMIT,
 						GameConfig.GOOGLEGAME_LEADERBIADRD_ID_LEVEL,
 						(int) mPlayScreen.getLevel());
 	}
 
-	public FontBitmapLable getScorBitmap() {
-		return scorBitmap;
+	public FontBitmapLable getScoreBitmap() {
+		return scoreBitmap;
 	}
 
 	/**
 	 * Swaps the reference only; the label already added to the stage stays there.
 	 */
-	public void setScorBitmap(FontBitmapLable scorBitmap) {
-		this.scorBitmap = scorBitmap;
+	public void setScoreBitmap(FontBitmapLable scoreBitmap) {
+		this.scoreBitmap = scoreBitmap;
 	}
 
 }

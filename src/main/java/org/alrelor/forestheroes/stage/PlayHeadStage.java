@@ -45,7 +45,7 @@ public class PlayHeadStage extends Stage {
 
 	FontBitmapLable targetBitmap;
 
-	FontBitmapLable scorBitmap;
+	FontBitmapLable scoreBitmap;
 
 	FontBitmapLable levelBitmap;
 	
@@ -104,7 +104,7 @@ public class PlayHeadStage extends Stage {
 	public void initheadGroup() {
 
 		movesBitmap = new FontBitmapLable("font/guanka_font.fnt", true);
-		scorBitmap = new FontBitmapLable("font/guanka_font.fnt", true);
+		scoreBitmap = new FontBitmapLable("font/guanka_font.fnt", true);
 		levelBitmap = new FontBitmapLable("font/guanka_font.fnt", true);
 
 		headbackground = new Image(DataAssets.getAssets().top01);
@@ -130,10 +130,10 @@ public class PlayHeadStage extends Stage {
 		addActor(levelBitmap);
 		levelBitmap.setScale(0.5f);
 		// 分数
-		scorBitmap.setScore(score);
-		scorBitmap.setPosition(550, this.getHeight() - 130);
-		addActor(scorBitmap);
-		scorBitmap.setScale(0.5f);
+		scoreBitmap.setScore(score);
+		scoreBitmap.setPosition(550, this.getHeight() - 130);
+		addActor(scoreBitmap);
+		scoreBitmap.setScale(0.5f);
 
 	}
 
@@ -330,7 +330,7 @@ public class PlayHeadStage extends Stage {
 	 */
 	public void setScore(long score) {
 		this.score = score;
-		scorBitmap.setScore(this.score);
+		scoreBitmap.setScore(this.score);
 	}
 	
 	/**
@@ -360,12 +360,12 @@ public class PlayHeadStage extends Stage {
 		this.targetBitmap = targetBitmap;
 	}
 
-	public FontBitmapLable getScorBitmap() {
-		return scorBitmap;
+	public FontBitmapLable getScoreBitmap() {
+		return scoreBitmap;
 	}
 
-	public void setScorBitmap(FontBitmapLable scorBitmap) {
-		this.scorBitmap = scorBitmap;
+	public void setScoreBitmap(FontBitmapLable scoreBitmap) {
+		this.scoreBitmap = scoreBitmap;
 	}
 
 	public FontBitmapLable getLevelBitmap() {

@@ -103,7 +103,7 @@ public class CandyUtils {
 	 * @param fontStage
 	 * @return
 	 */
-	public static boolean baobaobao(final Candy[][] allCandy, final Stage stage,
+	public static boolean chuFaAllTeXiao(final Candy[][] allCandy, final Stage stage,
 			final Stage fontStage) {
 		// Fires every cell still carrying an effect, then compacts the board once after the whole
 		// scan.
@@ -133,18 +133,17 @@ public class CandyUtils {
 	public static void chuFaTeXiao(final Candy[][] allCandy, final Candy candy, final Stage stage,
 			final Stage fontStage) {
 		if (candy.getTexiao() != -1) {
-			// Cases 0–3 match HENGXIANG, SHUXIANG, BAOZHA and TONGSE.
 			switch (candy.getTexiao()) {
-			case 0:
+			case HENGXIANG:
 				hengXiang(allCandy, candy, stage, fontStage);
 				break;
-			case 1:
+			case SHUXIANG:
 				shuXiang(allCandy, candy, stage, fontStage);
 				break;
-			case 2:
-				baoZao(allCandy, candy, stage, fontStage);
+			case BAOZHA:
+				baoZha(allCandy, candy, stage, fontStage);
 				break;
-			case 3:
+			case TONGSE:
 				tongSe(allCandy, candy, stage, fontStage);
 				break;
 			default:
@@ -294,7 +293,7 @@ public class CandyUtils {
 	 * @param stage
 	 * @param fontStage
 	 */
-	public static void baoZao(final Candy[][] allCandy, final Candy candy, final Stage stage,
+	public static void baoZha(final Candy[][] allCandy, final Candy candy, final Stage stage,
 			final Stage fontStage) {
 		if (candy.getTexiao() == BAOZHA) {
 			if (!isHeimu) {
@@ -1001,7 +1000,7 @@ public class CandyUtils {
 					int signY = candy.getSignY();
 					int type = candy.getmType();
 					int height = candyArray.length;
-					int weight = candies.length;
+					int width = candies.length;
 					if ((signX - 1 >= 0) && (candies[signX - 1][signY] != null)
 							&& (candies[signX - 1][signY].getmType() == type)) {
 						flag = false;
@@ -1011,7 +1010,7 @@ public class CandyUtils {
 						flag = false;
 						break;
 
-					} else if ((signX + 1 < weight) && (candies[signX + 1][signY] != null)
+					} else if ((signX + 1 < width) && (candies[signX + 1][signY] != null)
 							&& (candies[signX + 1][signY].getmType() == type)) {
 						flag = false;
 						break;
@@ -1165,9 +1164,8 @@ public class CandyUtils {
 	 * @param candys
 	 * @return
 	 */
-	public static boolean checkIsAllNull(Candy[][] candys){
+	public static boolean checkIsAllNotNull(Candy[][] candys){
 		// Returns true only when the array exists and every cell holds a candy.
-		boolean flag = true;
 		if(candys!=null){
 			for(Candy[] candyLine:candys){
 				for(Candy candy:candyLine){
@@ -1179,7 +1177,7 @@ public class CandyUtils {
 		}else{
 			return false;
 		}	
-		return flag;	
+		return true;	
 	}
 	
 	/**

@@ -27,8 +27,8 @@ public class MClickListener extends ClickListener{
 	}
 	
 	@Override
-	public void touchUp(InputEvent arg0, float arg1, float arg2, int arg3,
-			int arg4) {
-		super.touchUp(arg0, arg1, arg2, arg3, arg4);
+	public void touchUp(InputEvent event, float x, float y, int pointer,
+			int button) {
+		super.touchUp(event, x, y, pointer, button);
 	}
 }
