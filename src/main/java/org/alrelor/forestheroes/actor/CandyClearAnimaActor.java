@@ -27,7 +27,6 @@ public class CandyClearAnimaActor extends Actor {
 	 * Plays the clear effect once at a candy's position and removes itself after 0.55 s.
 	 */
 	public CandyClearAnimaActor(Candy candy){
-		type = candy.getmType();
 		initAnima();
 		this.type = candy.getmType();
 		// 4 frames × 0.15 s − 0.05 s = 0.55 s, so the actor is removed just before the fourth

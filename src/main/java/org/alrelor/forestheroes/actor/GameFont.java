@@ -5,13 +5,15 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
+import org.alrelor.forestheroes.data.GameData;
+
 public class GameFont extends BitmapFont {
 
 	public GameFont(FileHandle fontFile) {
 		super(fontFile);
 	}
 
-	public int currentFontType = 40;
+	public int currentFontType = GameData.FONT_GAME;
 
 	public String fontFnt;
 	/**
@@ -19,25 +21,25 @@ public class GameFont extends BitmapFont {
 	 * type 40.
 	 */
 	public static GameFont getInterface(int type) {
-		GameFont font = null;
+		GameFont font;
 		int tmptype;
 		String fontFnt;
 		switch (type) {
-		case 30:
-			tmptype = 30;
-			fontFnt = "font/google+.fnt";
+		case GameData.FONT_GOOGLE:
+			tmptype = GameData.FONT_GOOGLE;
+			fontFnt = GameData.FONT_GOOGLE_FNT;
 			break;
-		case 40:
-			tmptype = 40;
-			fontFnt = "font/smallfont.fnt";
+		case GameData.FONT_GAME:
+			tmptype = GameData.FONT_GAME;
+			fontFnt = GameData.FONT_GAME_FNT;
 			break;
-		case 50:
-			tmptype = 50;
-			fontFnt = "font/levelfont.fnt";
+		case GameData.FONT_LEVEL:
+			tmptype = GameData.FONT_LEVEL;
+			fontFnt = GameData.FONT_LEVEL_FNT;
 			break;
 		default:
-			tmptype = 40;
-			fontFnt = "font/smallfont.fnt";
+			tmptype = GameData.FONT_GAME;
+			fontFnt = GameData.FONT_GAME_FNT;
 		}
 		font = new GameFont(Gdx.files.internal(fontFnt));
 		font.currentFontType = tmptype;

@@ -1,7 +1,6 @@
 package org.alrelor.forestheroes.actor;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -12,8 +11,6 @@ import org.alrelor.forestheroes.data.DataAssets;
 
 public class ShanDianAnimaActor extends Actor {
 	Animation walkAnimation;
-	Texture walkSheet;
-	SpriteBatch batch;
 	float stateTime;
 	TextureRegion currentFrame;
 

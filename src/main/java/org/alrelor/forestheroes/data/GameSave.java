@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Process;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 
 public class GameSave {
@@ -91,7 +92,7 @@ public class GameSave {
 		int starOk = num;
 		
 		if( num < starLast){
-			starOk = getStarNum(levelNum);
+			starOk = starLast;
 		}
 		
 		setString(levelNum+"star", String.valueOf(starOk));
@@ -119,7 +120,7 @@ public class GameSave {
 		
 		int level_num_local = getLevelLock();
 		if( level_num < level_num_local){
-			level_num = getLevelLock();
+			level_num = level_num_local;
 		}
 		setString(String.valueOf(true), String.valueOf(level_num));
 		
@@ -159,13 +160,13 @@ public class GameSave {
 	
 	@SuppressLint("NewApi")
 	private static String encodeToString(String string){
-		// DEFAULT inserts line breaks, and decoding with flag 0 (DEFAULT) accepts them.
-		return android.util.Base64.encodeToString(string.getBytes(), android.util.Base64.DEFAULT);
+		// DEFAULT inserts line breaks, and decoding with DEFAULT accepts them.
+		return Base64.encodeToString(string.getBytes(), Base64.DEFAULT);
 	}
 	
 	@SuppressLint("NewApi")
 	private static String decodeToString(String string){
-		return new String(android.util.Base64.decode(string,0));
+		return new String(Base64.decode(string, Base64.DEFAULT));
 	}
 	
 }

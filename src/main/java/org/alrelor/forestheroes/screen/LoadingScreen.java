@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Timer;
 
 import org.alrelor.forestheroes.data.DataAssets;
+import org.alrelor.forestheroes.data.GameData;
 import org.alrelor.forestheroes.game.MainGame;
 
 public class LoadingScreen extends BaseScreen implements Screen,InputProcessor {
@@ -89,8 +90,8 @@ public class LoadingScreen extends BaseScreen implements Screen,InputProcessor {
 	public void show() {
 		Gdx.input.setCatchBackKey(true);
 		// Fixed 800x1280 virtual size; the x offsets in initUi are computed from that 800 width.
-		bgstage = new Stage(800, 1280, false);
-		stage = new Stage(800, 1280, false);
+		bgstage = new Stage(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT, false);
+		stage = new Stage(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT, false);
 		initUi();
 		// Back is caught so it doesn't leave the app, and every handler here returns false, so
 		// input is ignored while loading.
@@ -108,11 +109,11 @@ public class LoadingScreen extends BaseScreen implements Screen,InputProcessor {
 
 		Image bg_progress = new Image(new Texture(Gdx.files.internal("pic/load_progress.png")));
 		// Centred horizontally: x = (800 - width) / 2.
-		bg_progress.setPosition((800 - bg_progress.getWidth()) / 2, 580);
+		bg_progress.setPosition((GameData.DEF_SIZE_WIDTH - bg_progress.getWidth()) / 2, 580);
 		stage.addActor(bg_progress);
 
 		Image bg_progress2 = new Image(new Texture(Gdx.files.internal("pic/load_progress2.png")));
-		bg_progress2.setPosition((800 - bg_progress2.getWidth()) / 2, 583);
+		bg_progress2.setPosition((GameData.DEF_SIZE_WIDTH - bg_progress2.getWidth()) / 2, 583);
 		// Starts at 10% width and grows to full over 4 seconds. This is timed, not tied to real
 		// load progress.
 		bg_progress2.setScaleX(0.1f);

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.imaginecn.manager.ImaginecnApi;
 
 import org.alrelor.forestheroes.data.DataAssets;
+import org.alrelor.forestheroes.data.GameData;
 import org.alrelor.forestheroes.game.MainGame;
 import org.alrelor.forestheroes.stage.GameAlertBgStage;
 import org.alrelor.forestheroes.util.MClickListener;
@@ -33,7 +34,7 @@ public class MenuScreen extends BaseScreen implements Screen, InputProcessor{
 	/**
 	 * Starts equal to STATUS_IDEN (2).
 	 */
-	public int STATUS = 2;
+	public int STATUS = STATUS_IDEN;
 
 	public MenuScreen(MainGame game) {
 		super(game);
@@ -100,7 +101,7 @@ public class MenuScreen extends BaseScreen implements Screen, InputProcessor{
 	Image startBtn;
 	private void initBottomStage() {
 		startBtn = new Image(DataAssets.getAssets().btn_start);
-		startBtn.setPosition((800 - startBtn.getWidth()) / 2, 560);
+		startBtn.setPosition((GameData.DEF_SIZE_WIDTH - startBtn.getWidth()) / 2, 560);
 		startBtn.addListener(new MClickListener(startBtn){
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				ScreenManager.toSelectScreen(mGame);
@@ -226,15 +227,15 @@ public class MenuScreen extends BaseScreen implements Screen, InputProcessor{
 		Image menu_topic = new Image(DataAssets.getAssets().menu_topic);
 		// Centred, with its top edge 50 units below the 1280 top. It is added to bottomStage so it
 		// draws above the background.
-		menu_topic.setPosition((800 - menu_topic.getWidth()) / 2, 1280 - menu_topic.getHeight() - 50);
+		menu_topic.setPosition((GameData.DEF_SIZE_WIDTH - menu_topic.getWidth()) / 2, GameData.DEF_SIZE_HEIGHT - menu_topic.getHeight() - 50);
 		bottomStage.addActor(menu_topic);
 	}
 	
 	private void initStage(){
-	    bgLevelsStage = new Stage(800, 1280, false);
+	    bgLevelsStage = new Stage(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT, false);
 		// The third argument is keepAspectRatio: true for the button stage, false for the
 		// background.
-		bottomStage = new Stage(800, 1280, true);
+		bottomStage = new Stage(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT, true);
 		gameAlertBgStage = new GameAlertBgStage();
 	}
 

@@ -19,6 +19,7 @@ import org.alrelor.forestheroes.actor.Candy;
 import org.alrelor.forestheroes.actor.CandyClearAnimaActor;
 import org.alrelor.forestheroes.actor.FontBitmapLable;
 import org.alrelor.forestheroes.data.DataAssets;
+import org.alrelor.forestheroes.data.GameData;
 import org.alrelor.forestheroes.data.GameSave;
 import org.alrelor.forestheroes.game.MainGame;
 import org.alrelor.forestheroes.stage.GameAlertBgStage;
@@ -40,9 +41,9 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 
 	Stage bgStage;// 背景舞台
 	Stage playStage;// 主要舞台
-	Stage gamePauseStage;// 游戏暂停舞台
-	Stage gameSuccessStage;// 游戏成功舞台
-	Stage gameOverStage;// 游戏失败舞台
+	GamePauseStage gamePauseStage;// 游戏暂停舞台
+	GameSuccessStage gameSuccessStage;// 游戏成功舞台
+	GameOverStage gameOverStage;// 游戏失败舞台
 	Stage pauseBtnStage;
 	Stage topStage;
 	// 效果舞台
@@ -75,7 +76,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	 */
 	static Candy[][] candys;// 所有糖果数组
 	FontBitmapLable fontBitmapLable;
-	Stage headStage;
+	PlayHeadStage headStage;
 	long scorenum = 0;// 分数
 	// 游戏等级
 	int level = 1;
@@ -287,7 +288,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 				isFlying = false;
 				moves--;
 				texiaoByMoves(candys);
-				((PlayHeadStage) headStage).setMoves(moves);
+				headStage.setMoves(moves);
 			}
 
 			// 触摸后检查消除并补充糖果
@@ -305,7 +306,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 				// Mode 1 is won when the score reaches levelTarget. Mode 0 is won when
 				// CandyUtils.isFinish is set.
 				if (CandyUtils.mode == 1) {
-					scorenum = ((PlayHeadStage) headStage).getScore();
+					scorenum = headStage.getScore();
 					if (scorenum >= levelTarget) {
 						if (!isChuFaAllTeXiao) {
 							stageRender(gameBgStage, delta);
@@ -332,7 +333,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 						}
 					}
 				} else {
-					scorenum = ((PlayHeadStage) headStage).getScore();
+					scorenum = headStage.getScore();
 					if (CandyUtils.isFinish) {
 						if (!isChuFaAllTeXiao) {
 							stageRender(gameBgStage, delta);
@@ -493,12 +494,12 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	}
 
 	public void initStage() {
-		bgStage = new Stage(800f, 1280f, true);
-		playStage = new Stage(800f, 1280f, true);
+		bgStage = new Stage(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT, true);
+		playStage = new Stage(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT, true);
 		pauseBtnStage = new HeadBtnStage(mGame, this);
-		effectStage = new Stage(800f, 1280f,
+		effectStage = new Stage(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT,
 				true);
-		topStage = new Stage(800f, 1280f, false);
+		topStage = new Stage(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT, false);
 
 		gameBgStage = new GameAlertBgStage();
 		gamePauseStage = new GamePauseStage(mGame, this, level);
@@ -552,10 +553,10 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 		// Starts at y 1730, above the 1280-high stage. It drops to 450, squashes, then leaves to x
 		// = 1600 - width, off the 800-wide stage.
 		success.setPosition(
-				(800f - success.getWidth()) / 2f, 1730);
+				(GameData.DEF_SIZE_WIDTH - success.getWidth()) / 2f, 1730);
 
 		success.addAction(Actions.sequence(
-				Actions.moveTo((800f - success.getWidth()) / 2
+				Actions.moveTo((GameData.DEF_SIZE_WIDTH - success.getWidth()) / 2
 						, 450, 0.6f), Actions.scaleTo(1.2f, 0.7f, 0.5f),
 				Actions.scaleTo(0.8f, 1.2f, 0.6f),
 				Actions.scaleTo(1f, 1f, 0.5f), Actions.moveTo(1600
@@ -603,9 +604,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 		// j*100+bgY.
 		bgY = playbackground.getY() + 18;
 		bgX = playbackground.getX() + 60;
-		int[] size = { 7, 7 };
-
-		candys = new Candy[size[0]][size[1]];
+		candys = new Candy[GameData.MAP_SIZE_WIDTH][GameData.MAP_SIZE_HEIGHT];
 		for (int i = 0; i < 7; i++) {
 			for (int j = 0; j < 7; j++) {
 
@@ -654,10 +653,10 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 					final Candy candy = new Candy(type, i, j, candys, this,
 							bgY);
 					candy.setStartFinish(false);
-					candy.setPosition(i * 100 + 58, j * 100 + bgY
+					candy.setPosition(i * GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_X, j * GameData.MAP_TILE_SIZE + bgY
 							+ 1280);
 					candy.addAction(Actions.sequence(GameActions
-							.newCandyActionToXY(candy, i * 100 + 58, j * 100
+							.newCandyActionToXY(candy, i * GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_X, j * GameData.MAP_TILE_SIZE
 									+ candy.getBgY(), 0.4f), Actions
 							.run(new Runnable() {
 								@Override
@@ -685,10 +684,9 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	 */
 
 	private Candy createCandy(int type, int i, int j) {
-		Candy candy = null;
-		candy = new Candy(type, i, j, candys, this, bgY);
+		Candy candy = new Candy(type, i, j, candys, this, bgY);
 		// Starting candies begin 1380 above their cell, and startMove brings them in.
-		candy.setPosition(i * 100 + 58 , j * 100 + bgY + 100
+		candy.setPosition(i * GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_X, j * GameData.MAP_TILE_SIZE + bgY + 100
 				+ 1280);
 		playStage.addActor(candy);
 		
@@ -713,7 +711,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			gamePauseStage.addAction(GameActions.MoveDownAction(0, 0));
 			multiplexer.addProcessor(gameBgStage);
 			multiplexer.addProcessor(gamePauseStage);
-			((GamePauseStage) gamePauseStage).show();
+			gamePauseStage.show();
 			break;
 		case STATUS_SUCCESS:
 			STATUS = what;
@@ -736,7 +734,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			multiplexer.addProcessor(gameBgStage);
 			multiplexer.addProcessor(gameSuccessStage);
 
-			((GameSuccessStage) gameSuccessStage).show();
+			gameSuccessStage.show();
 
 			break;
 		case STATUS_OVER:
@@ -746,7 +744,7 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 			multiplexer.addProcessor(gameBgStage);
 			multiplexer.addProcessor(gameOverStage);
 
-			((GameOverStage) gameOverStage).show();
+			gameOverStage.show();
 
 			break;
 		case STATUS_HELP:
@@ -794,13 +792,13 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 	public void createClearFont(long num) {
 		// Adds num to the header score and keeps the sum in scorenum. checkRemove passes 20 for
 		// each cleared candy.
-		scorenum = ((PlayHeadStage) headStage).getScore() + num;
-		((PlayHeadStage) headStage).setScore(scorenum);
+		scorenum = headStage.getScore() + num;
+		headStage.setScore(scorenum);
 	}
 
 	public void reduceMoves() {
 		moves--;
-		((PlayHeadStage) headStage).setMoves(moves);
+		headStage.setMoves(moves);
 	}
 	
 	/**
@@ -837,14 +835,13 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 							tileClearAnimaActor.setPosition(list.get(j).getX(),
 									list.get(j).getY());
 							effectStage.addActor(tileClearAnimaActor);
-							createClearFont(20l);
+							createClearFont(20L);
 							CandyUtils.setTargNum(list.get(j), headStage);
 							candys[list.get(j).getSignX()][list.get(j)
 									.getSignY()] = null;
 						}
 					}
 					list.clear();
-					isOnce = true;
 					numList.add(baozhacount);
 				}
 			}

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import org.alrelor.forestheroes.actor.Guanka;
 import org.alrelor.forestheroes.data.DataAssets;
+import org.alrelor.forestheroes.data.GameData;
 import org.alrelor.forestheroes.data.GameSave;
 import org.alrelor.forestheroes.game.MainGame;
 import org.alrelor.forestheroes.util.MClickListener;
@@ -46,7 +47,7 @@ public class SelectScreen extends BaseScreen implements Screen, InputProcessor {
 	@Override
 	public void show() {
 		Gdx.input.setCatchBackKey(true);
-		stage = new Stage(800, 1280, true);
+		stage = new Stage(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT, true);
 		stage.addActor(new Image(DataAssets.getAssets().bg_menu));
 		initLevels();
 		initDots();
@@ -64,7 +65,7 @@ public class SelectScreen extends BaseScreen implements Screen, InputProcessor {
 		for (int level = 1; level <= LEVEL_COUNT; level++) {
 			int index = (level - 1) % PAGE_SIZE;
 			Guanka guanka = new Guanka(String.valueOf(level));
-			guanka.setPosition(((level - 1) / PAGE_SIZE) * 800 + 25 + (index % COLUMNS) * 185,
+			guanka.setPosition(((level - 1) / PAGE_SIZE) * GameData.DEF_SIZE_WIDTH + 25 + (index % COLUMNS) * 185,
 					960 - (index / COLUMNS) * 200);
 			if (level <= levelLock) {
 				guanka.setStarNum(GameSave.getStarNum(level));
@@ -85,7 +86,7 @@ public class SelectScreen extends BaseScreen implements Screen, InputProcessor {
 
 	private void initHome() {
 		Image home = new Image(DataAssets.getAssets().btn_shouye);
-		home.setPosition(20, 1280 - home.getHeight() - 20);
+		home.setPosition(20, GameData.DEF_SIZE_HEIGHT - home.getHeight() - 20);
 		home.addListener(new MClickListener(home) {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -99,7 +100,7 @@ public class SelectScreen extends BaseScreen implements Screen, InputProcessor {
 	/** Slides to the page and marks it with dot1 among the dot2 markers. */
 	private void showPage(int newPage) {
 		page = Math.max(0, Math.min(PAGE_COUNT - 1, newPage));
-		levelsGroup.addAction(Actions.moveTo(-page * 800, 0, 0.3f));
+		levelsGroup.addAction(Actions.moveTo(-page * GameData.DEF_SIZE_WIDTH, 0, 0.3f));
 		for (int i = 0; i < PAGE_COUNT; i++) {
 			dots[i].setDrawable(new TextureRegionDrawable(i == page ? DataAssets.getAssets().dot1
 					: DataAssets.getAssets().dot2));

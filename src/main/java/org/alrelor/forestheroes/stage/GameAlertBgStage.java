@@ -4,10 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import org.alrelor.forestheroes.data.DataAssets;
+import org.alrelor.forestheroes.data.GameData;
 
 public class GameAlertBgStage extends Stage {
 	public GameAlertBgStage() {
-		super(800, 1280, false);
+		super(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT, false);
 		initBgStage();
 	}
 

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import org.alrelor.forestheroes.data.DataAssets;
+import org.alrelor.forestheroes.data.GameData;
 import org.alrelor.forestheroes.game.MainGame;
 import org.alrelor.forestheroes.screen.MenuScreen;
 import org.alrelor.forestheroes.screen.ScreenManager;
@@ -22,7 +23,7 @@ public class GameExitStage extends Stage {
 	 * and both buttons.
 	 */
 	public GameExitStage(MainGame game, MenuScreen menuScreen) {
-		super(800, 1280, true);
+		super(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT, true);
 		this.menuScreen = menuScreen;
 		mGame = game;
 		initStage();
@@ -30,10 +31,10 @@ public class GameExitStage extends Stage {
 
 	private void initStage() {
 		Image exitWindow = new Image(DataAssets.getAssets().top01);
-		exitWindow.setPosition((800 - exitWindow.getWidth()) / 2, 600);
+		exitWindow.setPosition((GameData.DEF_SIZE_WIDTH - exitWindow.getWidth()) / 2, 600);
 		addActor(exitWindow);
 		Image exitfont = new Image(DataAssets.getAssets().bg_alert);
-		exitfont.setPosition((800 - exitfont.getWidth()) / 2, 700);
+		exitfont.setPosition((GameData.DEF_SIZE_WIDTH - exitfont.getWidth()) / 2, 700);
 		addActor(exitfont);
 
 		TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(DataAssets.getAssets().btn_yes_up);
@@ -41,11 +42,10 @@ public class GameExitStage extends Stage {
 		// ButtonStyle takes up, down and checked drawables; the up image is reused as checked, so
 		// a toggled button still looks released.
 		Button.ButtonStyle buttonStyle = new Button.ButtonStyle(resumebg1Drawable, resumebg2Drawable, resumebg1Drawable);
-		Button button;
-		button = new Button(buttonStyle);
+		Button button = new Button(buttonStyle);
 		// The yes button's x is the window's left edge + 40 + its own width. With a 600-wide
 		// window and a 150-wide button: 100 + 40 + 150 = 290.
-		button.setPosition((800 - exitWindow.getWidth()) / 2 + 40 + button.getWidth(), 550);
+		button.setPosition((GameData.DEF_SIZE_WIDTH - exitWindow.getWidth()) / 2 + 40 + button.getWidth(), 550);
 		button.addListener(new MClickListener(button) {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -59,11 +59,10 @@ public class GameExitStage extends Stage {
 		TextureRegionDrawable resumebg1Drawable1 = new TextureRegionDrawable(DataAssets.getAssets().btn_no_up);
 		TextureRegionDrawable resumebg2Drawable1 = new TextureRegionDrawable(DataAssets.getAssets().btn_no_down);
 		Button.ButtonStyle buttonStyle1 = new Button.ButtonStyle(resumebg1Drawable1, resumebg2Drawable1, resumebg1Drawable1);
-		Button button1;
-		button1 = new Button(buttonStyle1);
+		Button button1 = new Button(buttonStyle1);
 		// The no button's x is the window's right edge - 40 - twice its width. With the same
 		// sizes: 700 - 40 - 300 = 360.
-		button1.setPosition((800 + exitWindow.getWidth()) / 2 - 40 - button1.getWidth() * 2, 550);
+		button1.setPosition((GameData.DEF_SIZE_WIDTH + exitWindow.getWidth()) / 2 - 40 - button1.getWidth() * 2, 550);
 		button1.addListener(new MClickListener(button1) {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import org.alrelor.forestheroes.actor.HelpAnimaActor;
 import org.alrelor.forestheroes.data.DataAssets;
+import org.alrelor.forestheroes.data.GameData;
 import org.alrelor.forestheroes.game.MainGame;
 import org.alrelor.forestheroes.screen.PlayScreen;
 import org.alrelor.forestheroes.util.MClickListener;
@@ -15,7 +16,7 @@ public class GameHelpStage extends Stage {
 	private PlayScreen playScreen;
 
 	public GameHelpStage(MainGame game, PlayScreen playScreen) {
-		super(800, 1280, true);
+		super(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT, true);
 		mGame = game;
 		this.playScreen = playScreen;
 		initBgStage();
@@ -29,13 +30,13 @@ public class GameHelpStage extends Stage {
 		addActor(help);
 
 		Image image = new Image(DataAssets.getAssets().btn_play);
-		image.setPosition((800 - image.getWidth()) / 2, 450);
+		image.setPosition((GameData.DEF_SIZE_WIDTH - image.getWidth()) / 2, 450);
 		image.addListener(new MClickListener(image) {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				// Status 1 is set on release. The pause stage's continue button sets the same
+				// STATUS_PLAY is set on release. The pause stage's continue button sets the same
 				// status.
-				playScreen.updateStatus(1);
+				playScreen.updateStatus(playScreen.STATUS_PLAY);
 			}
 		});
 		addActor(image);

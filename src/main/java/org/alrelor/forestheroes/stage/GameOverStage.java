@@ -12,6 +12,7 @@ import com.imaginecn.manager.ImaginecnApi;
 import org.alrelor.forestheroes.actions.GameActions;
 import org.alrelor.forestheroes.actor.FontBitmapLable;
 import org.alrelor.forestheroes.data.DataAssets;
+import org.alrelor.forestheroes.data.GameData;
 import org.alrelor.forestheroes.game.MainGame;
 import org.alrelor.forestheroes.screen.PlayScreen;
 import org.alrelor.forestheroes.screen.ScreenManager;
@@ -28,7 +29,7 @@ public class GameOverStage extends Stage {
 	private MainGame mGame;
 
 	public GameOverStage(MainGame game, PlayScreen playScreen, long score, int level) {
-		super(800, 1280,false);
+		super(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT,false);
 		mGame = game;
 		this.playScreen = playScreen;
 		this.level = level;
@@ -45,15 +46,15 @@ public class GameOverStage extends Stage {
 		// Built here but filled from score only once, a few lines below.
 		scoreBitmap = new FontBitmapLable("font/guanka_font.fnt", true);
 		Image overWindow = new Image(DataAssets.getAssets().display);
-		overWindow.setPosition((800 - overWindow.getWidth()) / 2, 1600 + 80);
+		overWindow.setPosition((GameData.DEF_SIZE_WIDTH - overWindow.getWidth()) / 2, 1600 + 80);
 		addActor(overWindow);
 
 		Image failedfont = new Image(DataAssets.getAssets().failed);
-		failedfont.setPosition((800 - failedfont.getWidth()) / 2, 1950 + 80);
+		failedfont.setPosition((GameData.DEF_SIZE_WIDTH - failedfont.getWidth()) / 2, 1950 + 80);
 		addActor(failedfont);
 		
 		Image scorefont = new Image(DataAssets.getAssets().scorefont);
-		scorefont.setPosition((800 - scorefont.getWidth()) / 2-120, 1850 + 80);
+		scorefont.setPosition((GameData.DEF_SIZE_WIDTH - scorefont.getWidth()) / 2-120, 1850 + 80);
 		addActor(scorefont);
 
 		// The label takes score as it was at construction. Calling setScore later does not update

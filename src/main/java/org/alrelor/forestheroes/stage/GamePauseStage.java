@@ -10,6 +10,7 @@ import com.imaginecn.manager.ImaginecnApi;
 
 import org.alrelor.forestheroes.actions.GameActions;
 import org.alrelor.forestheroes.data.DataAssets;
+import org.alrelor.forestheroes.data.GameData;
 import org.alrelor.forestheroes.game.MainGame;
 import org.alrelor.forestheroes.screen.PlayScreen;
 import org.alrelor.forestheroes.screen.ScreenManager;
@@ -27,7 +28,7 @@ public class GamePauseStage extends Stage {
 	 * Unlike the game-over stage, this stage keeps its aspect ratio.
 	 */
 	public GamePauseStage(MainGame game, PlayScreen playScreen,int level) {
-		super(800, 1280, true);
+		super(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT, true);
 		mGame = game;
 		this.playScreen = playScreen;
 		this.level=level;
@@ -43,7 +44,7 @@ public class GamePauseStage extends Stage {
 		Image pausefont = new Image(DataAssets.getAssets().pause_font);
 		// The title and all three buttons start above the 1280-high viewport, at y 1680 to 2330,
 		// and rely on the root being moved.
-		pausefont.setPosition((800- pausefont.getWidth())/2,2330);
+		pausefont.setPosition((GameData.DEF_SIZE_WIDTH - pausefont.getWidth())/2,2330);
 		addActor(pausefont);
 		
 		TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(DataAssets.getAssets().pause_menu);
@@ -52,7 +53,7 @@ public class GamePauseStage extends Stage {
 		button_menu = new Button(buttonStyle);
 		// The buttons are centred horizontally and stacked 200 apart: menu at 1680, restart at
 		// 1880, continue at 2080.
-		button_menu.setPosition((800- button_menu.getWidth())/2, 1680);
+		button_menu.setPosition((GameData.DEF_SIZE_WIDTH - button_menu.getWidth())/2, 1680);
 		button_menu.addListener(new MClickListener(button_menu) {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -73,7 +74,7 @@ public class GamePauseStage extends Stage {
 		TextureRegionDrawable resumebg2Drawable2 = new TextureRegionDrawable(DataAssets.getAssets().pause_restart);
 		Button.ButtonStyle buttonStyle2 = new Button.ButtonStyle(resumebg1Drawable2, resumebg2Drawable2, resumebg1Drawable2);
 		button_retry = new Button(buttonStyle2);
-		button_retry.setPosition((800- button_retry.getWidth())/2, 1880);
+		button_retry.setPosition((GameData.DEF_SIZE_WIDTH - button_retry.getWidth())/2, 1880);
 		button_retry.addListener(new MClickListener(button_retry) {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -92,7 +93,7 @@ public class GamePauseStage extends Stage {
 		TextureRegionDrawable resumebg2Drawable3 = new TextureRegionDrawable(DataAssets.getAssets().pause_continue);
 		Button.ButtonStyle buttonStyle3 = new Button.ButtonStyle(resumebg1Drawable3, resumebg2Drawable3, resumebg1Drawable3);
 		button_resume = new Button(buttonStyle3);
-		button_resume.setPosition((800- button_resume.getWidth())/2, 2080);
+		button_resume.setPosition((GameData.DEF_SIZE_WIDTH - button_resume.getWidth())/2, 2080);
 		button_resume.addListener(new MClickListener(button_resume) {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -100,8 +101,8 @@ public class GamePauseStage extends Stage {
 					@Override
 					public void run() {
 						// Continue does not switch screens. After sliding out, it sets playScreen
-						// to status 1.
-						playScreen.updateStatus(1);
+						// to STATUS_PLAY.
+						playScreen.updateStatus(playScreen.STATUS_PLAY);
 					}
 				})));
 				return super.touchDown(event, x, y, pointer, button);
@@ -109,12 +110,11 @@ public class GamePauseStage extends Stage {
 		});
 		addActor(button_resume);
 
-		boolean flag = Setting.soundEnabled;
 		TextureRegionDrawable soundDisableDrawable = new TextureRegionDrawable(DataAssets.getAssets().btn_sound_up);
 		TextureRegionDrawable soundEnableDrawable = new TextureRegionDrawable(DataAssets.getAssets().btn_sound_down);
 		// While sound is enabled, btn_sound_up is shown; while disabled, btn_sound_down. The
 		// listener below captures these locals, so they must stay effectively final.
-		final Image soundImage = new Image(flag ? soundDisableDrawable : soundEnableDrawable);
+		final Image soundImage = new Image(Setting.soundEnabled ? soundDisableDrawable : soundEnableDrawable);
 		soundImage.setPosition(150, 1510);
 		soundImage.addListener(new MClickListener(soundImage) {
 			@Override
@@ -131,10 +131,9 @@ public class GamePauseStage extends Stage {
 		});
 		addActor(soundImage);
 
-		flag = Setting.musicEnabled;
 		TextureRegionDrawable musicDisableDrawable = new TextureRegionDrawable(DataAssets.getAssets().btn_music_up);
 		TextureRegionDrawable musicEnableDrawable = new TextureRegionDrawable(DataAssets.getAssets().btn_music_down);
-		final Image musicImage = new Image(flag ? musicDisableDrawable : musicEnableDrawable);
+		final Image musicImage = new Image(Setting.musicEnabled ? musicDisableDrawable : musicEnableDrawable);
 		musicImage.setPosition(550, 1510);
 		// Building this stage starts playMusic whenever music is enabled, even before any touch.
 		if (Setting.musicEnabled)

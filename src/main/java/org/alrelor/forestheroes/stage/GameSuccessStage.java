@@ -13,6 +13,7 @@ import org.alrelor.forestheroes.actions.GameActions;
 import org.alrelor.forestheroes.actor.FontBitmapLable;
 import org.alrelor.forestheroes.actor.WinStarAnimaActor;
 import org.alrelor.forestheroes.data.DataAssets;
+import org.alrelor.forestheroes.data.GameData;
 import org.alrelor.forestheroes.game.MainGame;
 import org.alrelor.forestheroes.screen.PlayScreen;
 import org.alrelor.forestheroes.screen.ScreenManager;
@@ -42,7 +43,7 @@ public class GameSuccessStage extends Stage {
 	public GameSuccessStage(MainGame game, PlayScreen playScreen,long moves, long score, int level) {
 		// Fixed 800 x 1280 design size with the aspect ratio kept; every hard-coded position below
 		// assumes these units.
-		super(800, 1280, true);
+		super(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT, true);
 		this.mGame = game;
 		this.mPlayScreen = playScreen;
 		this.score = score;
@@ -60,7 +61,7 @@ public class GameSuccessStage extends Stage {
 			// With the next button hidden, menu and retry move to y 1780 instead of 1730 and
 			// spread out to fill the gap.
 			button_menu.setPosition(250, 1780);
-			button_retry.setPosition((800-button_retry.getWidth())/2+100, 1780);
+			button_retry.setPosition((GameData.DEF_SIZE_WIDTH - button_retry.getWidth())/2+100, 1780);
 		}
 		// Slide-in motion; the button handlers play the matching slide-out before changing screen.
 		this.addAction(GameActions.MoveDownAction(0, -50));
@@ -81,17 +82,17 @@ public class GameSuccessStage extends Stage {
 		scoreBitmap = new FontBitmapLable("font/guanka_font.fnt", true);
 		targBitmap = new FontBitmapLable("font/guanka_font.fnt", true);
 		Image successWindow = new Image(DataAssets.getAssets().display);
-		successWindow.setPosition((800 - successWindow.getWidth()) / 2, 1680);
+		successWindow.setPosition((GameData.DEF_SIZE_WIDTH - successWindow.getWidth()) / 2, 1680);
 		this.addActor(successWindow);
 
 		// 成功字样
 		Image successfont = new Image(DataAssets.getAssets().success);
-		successfont.setPosition((800 - successfont.getWidth()) / 2 - 30, 2030);
+		successfont.setPosition((GameData.DEF_SIZE_WIDTH - successfont.getWidth()) / 2 - 30, 2030);
 		this.addActor(successfont);
 
 		// 分数
 		Image scorefont = new Image(DataAssets.getAssets().scorefont);
-		scorefont.setPosition((800 - scorefont.getWidth()) / 2 - 120, 1930);
+		scorefont.setPosition((GameData.DEF_SIZE_WIDTH - scorefont.getWidth()) / 2 - 120, 1930);
 		this.addActor(scorefont);
 		scoreBitmap.setScore(score);
 		scoreBitmap.setScale(0.65f);
@@ -104,7 +105,7 @@ public class GameSuccessStage extends Stage {
 		Button.ButtonStyle buttonStyle = new Button.ButtonStyle(
 				resumebg1Drawable, resumebg2Drawable, resumebg1Drawable);
 		button_share = new Button(buttonStyle);
-		button_share.setPosition((800 - button_share.getWidth()) / 2, 1580);
+		button_share.setPosition((GameData.DEF_SIZE_WIDTH - button_share.getWidth()) / 2, 1580);
 		// Opens the level leaderboard on press, sending the play screen's level cast to int.
 		button_share.addListener(new MClickListener(button_share) {
 
@@ -263,7 +264,7 @@ public class GameSuccessStage extends Stage {
 		Button.ButtonStyle buttonStyle3 = new Button.ButtonStyle(
 				resumebg1Drawable3, resumebg2Drawable3, resumebg1Drawable3);
 		button_retry = new Button(buttonStyle3);
-		button_retry.setPosition((800 - button_retry.getWidth()) / 2, 1730);
+		button_retry.setPosition((GameData.DEF_SIZE_WIDTH - button_retry.getWidth()) / 2, 1730);
 		button_retry.addListener(new MClickListener(button_retry) {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,

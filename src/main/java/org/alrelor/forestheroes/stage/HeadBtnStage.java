@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import org.alrelor.forestheroes.data.DataAssets;
+import org.alrelor.forestheroes.data.GameData;
 import org.alrelor.forestheroes.game.MainGame;
 import org.alrelor.forestheroes.screen.PlayScreen;
 import org.alrelor.forestheroes.util.MClickListener;
@@ -20,7 +21,7 @@ public class HeadBtnStage extends Stage {
 	private PlayScreen playScreen;
 	private MainGame mGame;
 	public HeadBtnStage(MainGame mGame, PlayScreen playScreen) {
-		super(800, 1280, true);
+		super(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT, true);
 		this.mGame = mGame;
 		
 		this.playScreen = playScreen;
@@ -37,7 +38,7 @@ public class HeadBtnStage extends Stage {
 				resumebg1Drawable, resumebg2Drawable, resumebg1Drawable);
 		pauseButton = new Button(buttonStyle);
 		// Top-right corner: 10 units from the right edge, 80 below the stage top.
-		pauseButton.setPosition(800 - pauseButton.getWidth() - 10, this.getHeight() - pauseButton.getHeight() - 80);
+		pauseButton.setPosition(GameData.DEF_SIZE_WIDTH - pauseButton.getWidth() - 10, this.getHeight() - pauseButton.getHeight() - 80);
 		pauseButton.addListener(new MClickListener(pauseButton) {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
@@ -50,8 +51,7 @@ public class HeadBtnStage extends Stage {
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {
-				// switch the play screen to the paused status
-				playScreen.updateStatus(2);
+				playScreen.updateStatus(playScreen.STATUS_PAUSE);
 				super.touchUp(event, x, y, pointer, button);
 			};
 		});

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import org.alrelor.forestheroes.actor.FontBitmapLable;
 import org.alrelor.forestheroes.data.DataAssets;
+import org.alrelor.forestheroes.data.GameData;
 import org.alrelor.forestheroes.game.MainGame;
 import org.alrelor.forestheroes.screen.PlayScreen;
 import org.alrelor.forestheroes.util.CandyUtils;
@@ -62,7 +63,7 @@ public class PlayHeadStage extends Stage {
 	 */
 	public PlayHeadStage(MainGame game, PlayScreen playScreen, int level,
 			long target, long moves, int mode) {
-		super(800, 1280, true);
+		super(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT, true);
 		this.mGame = game;
 		this.mPlayScreen = playScreen;
 
@@ -72,7 +73,7 @@ public class PlayHeadStage extends Stage {
 		
 		// Extra height the aspect-keeping viewport gives beyond the 1280 design height; 0 when the
 		// screen matches.
-		orginH = this.getHeight() - 1280;
+		orginH = this.getHeight() - GameData.DEF_SIZE_HEIGHT;
 		
 		// jelly target count of the level
 		jellyNum = CandyUtils.getJellyNum(level);
@@ -109,7 +110,7 @@ public class PlayHeadStage extends Stage {
 
 		headbackground = new Image(DataAssets.getAssets().top01);
 		// Divided by 4 rather than 2, so the header sits left of centre.
-		headbackground.setPosition((800 - headbackground.getWidth()) / 4, this
+		headbackground.setPosition((GameData.DEF_SIZE_WIDTH - headbackground.getWidth()) / 4, this
 				.getHeight()
 				- headbackground.getHeight() - 50);
 		addActor(headbackground);

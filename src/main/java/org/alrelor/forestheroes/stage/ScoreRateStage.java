@@ -8,13 +8,14 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.imaginecn.manager.ImaginecnApi;
 
 import org.alrelor.forestheroes.data.DataAssets;
+import org.alrelor.forestheroes.data.GameData;
 import org.alrelor.forestheroes.game.MainGame;
 import org.alrelor.forestheroes.screen.PlayScreen;
 import org.alrelor.forestheroes.util.MClickListener;
 
 /**
  * Rating prompt drawn in a fixed 800x1280 virtual space over the play screen. Both buttons end by
- * calling updateStatus(3) on the play screen.
+ * calling updateStatus(STATUS_SUCCESS) on the play screen.
  */
 public class ScoreRateStage extends Stage {
 
@@ -22,7 +23,7 @@ public class ScoreRateStage extends Stage {
 	PlayScreen mPlayScreen;
 
 	public ScoreRateStage(MainGame mGame, PlayScreen playScreen) {
-		super(800, 1280, true);
+		super(GameData.DEF_SIZE_WIDTH, GameData.DEF_SIZE_HEIGHT, true);
 		this.mGame = mGame;
 		this.mPlayScreen = playScreen;
 		initStage();
@@ -34,10 +35,10 @@ public class ScoreRateStage extends Stage {
 		Image exitWindow = new Image(DataAssets.getAssets().display);
 		// Centred by taking the image width from the 800-unit stage width, e.g. a 600-wide image
 		// sits at x=100.
-		exitWindow.setPosition((800 - exitWindow.getWidth())/2, 420);
+		exitWindow.setPosition((GameData.DEF_SIZE_WIDTH - exitWindow.getWidth())/2, 420);
 		addActor(exitWindow);
 		Image exitWindow2 = new Image(DataAssets.getAssets().bg_pingfen);
-		exitWindow2.setPosition((800 - exitWindow2.getWidth())/2, 770);
+		exitWindow2.setPosition((GameData.DEF_SIZE_WIDTH - exitWindow2.getWidth())/2, 770);
 		addActor(exitWindow2);
 		//按钮
 		TextureRegionDrawable resumebg1Drawable = new TextureRegionDrawable(
@@ -48,14 +49,14 @@ public class ScoreRateStage extends Stage {
 		// MClickListener shows a press.
 		Button.ButtonStyle buttonStyle = new Button.ButtonStyle(resumebg1Drawable, resumebg2Drawable, resumebg1Drawable);
 		Button button = new Button(buttonStyle);
-		button.setPosition((800 - button.getWidth()) / 2, 460);
+		button.setPosition((GameData.DEF_SIZE_WIDTH - button.getWidth()) / 2, 460);
 		button.addListener(new MClickListener(button) {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				// Runs on touch down rather than on release, so the rate call fires even if the
 				// finger slides off before lifting.
 				ImaginecnApi.onApi(ImaginecnApi.Imaginecn_Enum.MODE_IMAGINECN_RATE, "", 0L);
-				mPlayScreen.updateStatus(3);
+				mPlayScreen.updateStatus(mPlayScreen.STATUS_SUCCESS);
 				return super.touchDown(event, x, y, pointer, button);
 			}
 		});
@@ -72,7 +73,7 @@ public class ScoreRateStage extends Stage {
 		button1.addListener(new MClickListener(button1) {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				mPlayScreen.updateStatus(3);
+				mPlayScreen.updateStatus(mPlayScreen.STATUS_SUCCESS);
 				return super.touchDown(event, x, y, pointer, button);
 			}
 		});

@@ -19,6 +19,7 @@ import org.alrelor.forestheroes.actor.Heimu;
 import org.alrelor.forestheroes.actor.NineBombAnimaActor;
 import org.alrelor.forestheroes.actor.ShanDianAnimaActor;
 import org.alrelor.forestheroes.data.DataAssets;
+import org.alrelor.forestheroes.data.GameData;
 import org.alrelor.forestheroes.stage.PlayHeadStage;
 
 /**
@@ -506,12 +507,12 @@ public class CandyUtils {
 					stepX = 7;
 				}
 				for (int j = stepX; j > 0; j--) {
-					candys[7 - j][signY].setX((stepX - j) * 100 + 58);
+					candys[7 - j][signY].setX((stepX - j) * GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_X);
 					tempCandy.add(candys[7 - j][signY]);
 				}
 
 				for (int i = 0; i < 7 - stepX; i++) {
-					candys[i][signY].setX((i + stepX) * 100 + 58);
+					candys[i][signY].setX((i + stepX) * GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_X);
 					tempCandy.add(candys[i][signY]);
 				}
 			}
@@ -521,12 +522,12 @@ public class CandyUtils {
 					stepX = -7;
 				}
 				for (int j = 0; j < stepX + 7; j++) {
-					candys[j - stepX][signY].setX(j * 100 + 58);
+					candys[j - stepX][signY].setX(j * GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_X);
 					tempCandy.add(candys[j - stepX][signY]);
 				}
 
 				for (int i = 0; i < -stepX; i++) {
-					candys[i][signY].setX((stepX + 7 + i) * 100 + 58);
+					candys[i][signY].setX((stepX + 7 + i) * GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_X);
 					tempCandy.add(candys[i][signY]);
 				}
 			}
@@ -558,12 +559,12 @@ public class CandyUtils {
 					stepY = 7;
 				}
 				for (int j = stepY; j > 0; j--) {
-					candys[signX][7 - j].setY((stepY - j) * 100 + bgY);
+					candys[signX][7 - j].setY((stepY - j) * GameData.MAP_TILE_SIZE + bgY);
 					tempCandy.add(candys[signX][7 - j]);
 				}
 
 				for (int i = 0; i < 7 - stepY; i++) {
-					candys[signX][i].setY((i + stepY) * 100 + bgY);
+					candys[signX][i].setY((i + stepY) * GameData.MAP_TILE_SIZE + bgY);
 					tempCandy.add(candys[signX][i]);
 				}
 			}
@@ -573,12 +574,12 @@ public class CandyUtils {
 					stepY = -7;
 				}
 				for (int j = 0; j < stepY + 7; j++) {
-					candys[signX][j - stepY].setY(j * 100 + bgY);
+					candys[signX][j - stepY].setY(j * GameData.MAP_TILE_SIZE + bgY);
 					tempCandy.add(candys[signX][j - stepY]);
 				}
 
 				for (int i = 0; i < -stepY; i++) {
-					candys[signX][i].setY((stepY + 7 + i) * 100 + bgY);
+					candys[signX][i].setY((stepY + 7 + i) * GameData.MAP_TILE_SIZE + bgY);
 					tempCandy.add(candys[signX][i]);
 				}
 			}
@@ -1120,7 +1121,7 @@ public class CandyUtils {
 				}
 				candy.setMoveAction(true);
 				Action action = GameActions.clearRemoveActionToXY(candy,
-						newX * 100 + 58, newY * 100 + candy.getBgY(), 0.4f);
+						newX * GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_X, newY * GameData.MAP_TILE_SIZE + candy.getBgY(), 0.4f);
 				candy.addAction(action);
 				// The grid and sign fields change at once while the 0.4 s slide still runs, and
 				// moveAction marks the candy as moving for checkMoveSuccess.
@@ -1146,7 +1147,7 @@ public class CandyUtils {
 				final Candy candy = candies[j];
 				candy.setStartFinish(false);
 				candy.addAction(Actions.sequence(Actions.delay(0.5f), Actions.moveTo(candy.getSignX()
-						* 100 + 58, candy.getSignY() * 100 + candy.getBgY(), 0.8f), Actions
+						* GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_X, candy.getSignY() * GameData.MAP_TILE_SIZE + candy.getBgY(), 0.8f), Actions
 						.run(new Runnable() {
 
 							@Override
