@@ -605,8 +605,8 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 		bgY = playbackground.getY() + 18;
 		bgX = playbackground.getX() + 60;
 		candys = new Candy[GameData.MAP_SIZE_WIDTH][GameData.MAP_SIZE_HEIGHT];
-		for (int i = 0; i < 7; i++) {
-			for (int j = 0; j < 7; j++) {
+		for (int i = 0; i < GameData.MAP_SIZE_WIDTH; i++) {
+			for (int j = 0; j < GameData.MAP_SIZE_HEIGHT; j++) {
 
 				// Starting types are 0 to 4 only. Type 5 is the chain set below.
 				int type = MathUtils.random(0, 4);
@@ -646,8 +646,8 @@ public class PlayScreen extends BaseScreen implements Screen, InputProcessor {
 		// Fills only empty slots. Each new candy starts 1280 above its cell and drops in 0.4s.
 		// startFinish stays false until it lands, so checkAllStart holds the board logic until
 		// then.
-		for (int i = 0; i < 7; i++) {
-			for (int j = 0; j < 7; j++) {
+		for (int i = 0; i < GameData.MAP_SIZE_WIDTH; i++) {
+			for (int j = 0; j < GameData.MAP_SIZE_HEIGHT; j++) {
 				if (allCandys[i][j] == null) {
 					int type = MathUtils.random(0, 4);
 					final Candy candy = new Candy(type, i, j, candys, this,

@@ -109,8 +109,8 @@ public class CandyUtils {
 		// Fires every cell still carrying an effect, then compacts the board once after the whole
 		// scan.
 		boolean flag = false;
-		for (int x = 0; x < 7; x++) {
-			for (int y = 0; y < 7; y++) {
+		for (int x = 0; x < GameData.MAP_SIZE_WIDTH; x++) {
+			for (int y = 0; y < GameData.MAP_SIZE_HEIGHT; y++) {
 				if (allCandy[x][y] != null && allCandy[x][y].getTexiao() != -1) {
 					flag = true;
 					chuFaTeXiao(allCandy, allCandy[x][y], stage, fontStage);
@@ -215,7 +215,7 @@ public class CandyUtils {
 			// candies gives 240.
 			long score = ((PlayHeadStage) fontStage).getScore() + 100;
 			((PlayHeadStage) fontStage).setScore(score);
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < GameData.MAP_SIZE_WIDTH; i++) {
 				// Type 5 cells are never cleared by bolts or blasts. A candy that still carries an
 				// effect is triggered instead of cleared, and its own handler removes it.
 				if (allCandy[i][y] != null && allCandy[i][y].getmType() != 5) {
@@ -266,7 +266,7 @@ public class CandyUtils {
 			allCandy[x][y].setTexiao(-1);
 			long score = ((PlayHeadStage) fontStage).getScore() + 100;
 			((PlayHeadStage) fontStage).setScore(score);
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < GameData.MAP_SIZE_HEIGHT; i++) {
 				if (allCandy[x][i] != null && allCandy[x][i].getmType() != 5) {
 					if (allCandy[x][i].getTexiao() != -1) {
 						chuFaTeXiao(allCandy, allCandy[x][i], stage, fontStage);
@@ -363,8 +363,8 @@ public class CandyUtils {
 			// isClear stays false until one of the delayed runnables below runs, 0.5 s after this
 			// call.
 			isClear = false;
-			for (int i = 0; i < 7; i++) {
-				for (int j = 0; j < 7; j++) {
+			for (int i = 0; i < GameData.MAP_SIZE_WIDTH; i++) {
+				for (int j = 0; j < GameData.MAP_SIZE_HEIGHT; j++) {
 					if (allCandy[i][j] != null && type == allCandy[i][j].getmType()) {
 						// Type 5 cells of the matching type go to chuFaTeXiao, which acts only if
 						// they still carry an effect.
@@ -503,36 +503,36 @@ public class CandyUtils {
 		List<Candy> tempCandy = new ArrayList<Candy>();
 		if (stepX != 0) {
 			if (stepX > 0) {
-				if (stepX > 7) {
-					stepX = 7;
+				if (stepX > GameData.MAP_SIZE_WIDTH) {
+					stepX = GameData.MAP_SIZE_WIDTH;
 				}
 				for (int j = stepX; j > 0; j--) {
-					candys[7 - j][signY].setX((stepX - j) * GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_X);
-					tempCandy.add(candys[7 - j][signY]);
+					candys[GameData.MAP_SIZE_WIDTH - j][signY].setX((stepX - j) * GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_X);
+					tempCandy.add(candys[GameData.MAP_SIZE_WIDTH - j][signY]);
 				}
 
-				for (int i = 0; i < 7 - stepX; i++) {
+				for (int i = 0; i < GameData.MAP_SIZE_WIDTH - stepX; i++) {
 					candys[i][signY].setX((i + stepX) * GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_X);
 					tempCandy.add(candys[i][signY]);
 				}
 			}
 
 			if (stepX < 0) {
-				if (stepX < -7) {
-					stepX = -7;
+				if (stepX < -GameData.MAP_SIZE_WIDTH) {
+					stepX = -GameData.MAP_SIZE_WIDTH;
 				}
-				for (int j = 0; j < stepX + 7; j++) {
+				for (int j = 0; j < stepX + GameData.MAP_SIZE_WIDTH; j++) {
 					candys[j - stepX][signY].setX(j * GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_X);
 					tempCandy.add(candys[j - stepX][signY]);
 				}
 
 				for (int i = 0; i < -stepX; i++) {
-					candys[i][signY].setX((stepX + 7 + i) * GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_X);
+					candys[i][signY].setX((stepX + GameData.MAP_SIZE_WIDTH + i) * GameData.MAP_TILE_SIZE + GameData.CAMERA_OFFSET_X);
 					tempCandy.add(candys[i][signY]);
 				}
 			}
 
-			for (int k = 0; k < 7; k++) {
+			for (int k = 0; k < GameData.MAP_SIZE_WIDTH; k++) {
 				candys[k][signY] = tempCandy.get(k);
 				candys[k][signY].setSignX(k);
 			}
@@ -555,36 +555,36 @@ public class CandyUtils {
 		List<Candy> tempCandy = new ArrayList<Candy>();
 		if (stepY != 0) {
 			if (stepY > 0) {
-				if (stepY > 7) {
-					stepY = 7;
+				if (stepY > GameData.MAP_SIZE_HEIGHT) {
+					stepY = GameData.MAP_SIZE_HEIGHT;
 				}
 				for (int j = stepY; j > 0; j--) {
-					candys[signX][7 - j].setY((stepY - j) * GameData.MAP_TILE_SIZE + bgY);
-					tempCandy.add(candys[signX][7 - j]);
+					candys[signX][GameData.MAP_SIZE_HEIGHT - j].setY((stepY - j) * GameData.MAP_TILE_SIZE + bgY);
+					tempCandy.add(candys[signX][GameData.MAP_SIZE_HEIGHT - j]);
 				}
 
-				for (int i = 0; i < 7 - stepY; i++) {
+				for (int i = 0; i < GameData.MAP_SIZE_HEIGHT - stepY; i++) {
 					candys[signX][i].setY((i + stepY) * GameData.MAP_TILE_SIZE + bgY);
 					tempCandy.add(candys[signX][i]);
 				}
 			}
 
 			if (stepY < 0) {
-				if (stepY < -7) {
-					stepY = -7;
+				if (stepY < -GameData.MAP_SIZE_HEIGHT) {
+					stepY = -GameData.MAP_SIZE_HEIGHT;
 				}
-				for (int j = 0; j < stepY + 7; j++) {
+				for (int j = 0; j < stepY + GameData.MAP_SIZE_HEIGHT; j++) {
 					candys[signX][j - stepY].setY(j * GameData.MAP_TILE_SIZE + bgY);
 					tempCandy.add(candys[signX][j - stepY]);
 				}
 
 				for (int i = 0; i < -stepY; i++) {
-					candys[signX][i].setY((stepY + 7 + i) * GameData.MAP_TILE_SIZE + bgY);
+					candys[signX][i].setY((stepY + GameData.MAP_SIZE_HEIGHT + i) * GameData.MAP_TILE_SIZE + bgY);
 					tempCandy.add(candys[signX][i]);
 				}
 			}
 
-			for (int k = 0; k < 7; k++) {
+			for (int k = 0; k < GameData.MAP_SIZE_HEIGHT; k++) {
 				candys[signX][k] = tempCandy.get(k);
 				candys[signX][k].setSignY(k);
 			}
@@ -604,28 +604,28 @@ public class CandyUtils {
 		// disagree until the array is rotated too, for example by returnCandysYY.
 		int signX = candy.getSignX();
 		if (stepY >= 0) {
-			if (stepY > 7) {
-				stepY = 7;
+			if (stepY > GameData.MAP_SIZE_HEIGHT) {
+				stepY = GameData.MAP_SIZE_HEIGHT;
 			}
-			for (int i = 0; i < 7 - stepY; i++) {
+			for (int i = 0; i < GameData.MAP_SIZE_HEIGHT - stepY; i++) {
 				candys[signX][i].setSignY(i + stepY);
 			}
 
 			for (int j = stepY; j > 0; j--) {
-				candys[signX][7 - j].setSignY(stepY - j);
+				candys[signX][GameData.MAP_SIZE_HEIGHT - j].setSignY(stepY - j);
 			}
 		}
 
 		if (stepY < 0) {
-			if (stepY < -7) {
-				stepY = -7;
+			if (stepY < -GameData.MAP_SIZE_HEIGHT) {
+				stepY = -GameData.MAP_SIZE_HEIGHT;
 			}
-			for (int i = -stepY; i < 7; i++) {
+			for (int i = -stepY; i < GameData.MAP_SIZE_HEIGHT; i++) {
 				candys[signX][i].setSignY(i + stepY);
 			}
 
 			for (int j = 0; j < -stepY; j++) {
-				candys[signX][j].setSignY(stepY + 7 + j);
+				candys[signX][j].setSignY(stepY + GameData.MAP_SIZE_HEIGHT + j);
 			}
 		}
 	}
@@ -641,28 +641,28 @@ public class CandyUtils {
 		// Same as changeCandySignY, for signX along row signY.
 		int signY = candy.getSignY();
 		if (stepX >= 0) {
-			if (stepX > 7) {
-				stepX = 7;
+			if (stepX > GameData.MAP_SIZE_WIDTH) {
+				stepX = GameData.MAP_SIZE_WIDTH;
 			}
-			for (int i = 0; i < 7 - stepX; i++) {
+			for (int i = 0; i < GameData.MAP_SIZE_WIDTH - stepX; i++) {
 				candys[i][signY].setSignX(i + stepX);
 			}
 
 			for (int j = stepX; j > 0; j--) {
-				candys[7 - j][signY].setSignX(stepX - j);
+				candys[GameData.MAP_SIZE_WIDTH - j][signY].setSignX(stepX - j);
 			}
 		}
 
 		if (stepX < 0) {
-			if (stepX < -7) {
-				stepX = -7;
+			if (stepX < -GameData.MAP_SIZE_WIDTH) {
+				stepX = -GameData.MAP_SIZE_WIDTH;
 			}
-			for (int j = -stepX; j < 7; j++) {
+			for (int j = -stepX; j < GameData.MAP_SIZE_WIDTH; j++) {
 				candys[j][signY].setSignX(j + stepX);
 			}
 
 			for (int i = 0; i < -stepX; i++) {
-				candys[i][signY].setSignX(stepX + 7 + i);
+				candys[i][signY].setSignX(stepX + GameData.MAP_SIZE_WIDTH + i);
 			}
 		}
 	}
@@ -681,23 +681,23 @@ public class CandyUtils {
 		List<Candy> tempCandy = new ArrayList<Candy>();
 		if (stepY != 0) {
 			if (stepY > 0) {
-				if (stepY > 7) {
-					stepY = 7;
+				if (stepY > GameData.MAP_SIZE_HEIGHT) {
+					stepY = GameData.MAP_SIZE_HEIGHT;
 				}
 				for (int j = stepY; j > 0; j--) {
-					tempCandy.add(candys[signX][7 - j]);
+					tempCandy.add(candys[signX][GameData.MAP_SIZE_HEIGHT - j]);
 				}
 
-				for (int i = 0; i < 7 - stepY; i++) {
+				for (int i = 0; i < GameData.MAP_SIZE_HEIGHT - stepY; i++) {
 					tempCandy.add(candys[signX][i]);
 				}
 			}
 
 			if (stepY < 0) {
-				if (stepY < -7) {
-					stepY = -7;
+				if (stepY < -GameData.MAP_SIZE_HEIGHT) {
+					stepY = -GameData.MAP_SIZE_HEIGHT;
 				}
-				for (int j = 0; j < stepY + 7; j++) {
+				for (int j = 0; j < stepY + GameData.MAP_SIZE_HEIGHT; j++) {
 					tempCandy.add(candys[signX][j - stepY]);
 				}
 
@@ -706,7 +706,7 @@ public class CandyUtils {
 				}
 			}
 
-			for (int k = 0; k < 7; k++) {
+			for (int k = 0; k < GameData.MAP_SIZE_HEIGHT; k++) {
 				candys[signX][k] = tempCandy.get(k);
 			}
 			tempCandy.clear();
@@ -725,23 +725,23 @@ public class CandyUtils {
 		List<Candy> tempCandy = new ArrayList<Candy>();
 		if (stepX != 0) {
 			if (stepX > 0) {
-				if (stepX > 7) {
-					stepX = 7;
+				if (stepX > GameData.MAP_SIZE_WIDTH) {
+					stepX = GameData.MAP_SIZE_WIDTH;
 				}
 				for (int j = stepX; j > 0; j--) {
-					tempCandy.add(candys[7 - j][signY]);
+					tempCandy.add(candys[GameData.MAP_SIZE_WIDTH - j][signY]);
 				}
 
-				for (int i = 0; i < 7 - stepX; i++) {
+				for (int i = 0; i < GameData.MAP_SIZE_WIDTH - stepX; i++) {
 					tempCandy.add(candys[i][signY]);
 				}
 			}
 
 			if (stepX < 0) {
-				if (stepX < -7) {
-					stepX = -7;
+				if (stepX < -GameData.MAP_SIZE_WIDTH) {
+					stepX = -GameData.MAP_SIZE_WIDTH;
 				}
-				for (int j = 0; j < stepX + 7; j++) {
+				for (int j = 0; j < stepX + GameData.MAP_SIZE_WIDTH; j++) {
 					tempCandy.add(candys[j - stepX][signY]);
 				}
 
@@ -750,7 +750,7 @@ public class CandyUtils {
 				}
 			}
 
-			for (int k = 0; k < 7; k++) {
+			for (int k = 0; k < GameData.MAP_SIZE_WIDTH; k++) {
 				candys[k][signY] = tempCandy.get(k);
 			}
 			tempCandy.clear();
@@ -800,8 +800,8 @@ public class CandyUtils {
 		List<Candy> list3 = new ArrayList<Candy>();
 		List<Candy> list4 = new ArrayList<Candy>();
 		List<Candy> list5 = new ArrayList<Candy>();
-		for (int i = 0; i < 7; i++) {
-			for (int j = 0; j < 7; j++) {
+		for (int i = 0; i < GameData.MAP_SIZE_WIDTH; i++) {
+			for (int j = 0; j < GameData.MAP_SIZE_HEIGHT; j++) {
 				allCandys[i][j].setSelected(false);
 				allCandys[i][j].setIsCanRemove(false);
 				switch (allCandys[i][j].getmType()) {
